@@ -1,0 +1,75 @@
+package app.data;
+
+import a.n.n;
+
+import app.core.base.ApiUrls;
+import app.core.base.BaseViewModel;
+import net.rentarex.RestClient;
+import net.rentarex.RestClientBuilder;
+import net.melsatia.TypedCallback;
+
+import com.quatator.life.bean.AccountCountBean;
+import com.quatator.life.bean.HomeInfoBean;
+import com.quatator.life.bean.HomeListBean;
+import com.quatator.life.bean.UserInfoBean;
+
+import java.util.List;
+
+/**
+ * Holds the user info, account totals and home list for the home tab. Only loadUserInfo changes
+ * loadingState.
+ */
+public class HomeViewModel extends BaseViewModel {
+
+    public n<UserInfoBean.DataEntity> userInfo = new n<>();
+    public n<AccountCountBean.DataEntity> accountCount = new n<>();
+    public n<List<HomeInfoBean>> homeList = new n<>();
+
+    public void loadHomeList() {
+        RestClientBuilder clientBuilder = RestClient.builder();
+        clientBuilder.url(ApiUrls.HOME_LIST_URL);
+        clientBuilder.successCallback(new TypedCallback<HomeListBean>() {
+                            @Override
+                            public void onSuccess(HomeListBean bean) {
+                                List<HomeInfoBean> list = bean.getData();
+                                homeList.b(list);
+                            }
+                        });
+        // A failed home list request is ignored. homeList and loadingState keep their previous
+        // values.
+        clientBuilder.failureCallback((code, msg) -> {
+
+                        });
+              clientBuilder.build().post();
+    }
+
+    public void loadUserInfo() {
+        RestClientBuilder clientBuilder = RestClient.builder();
+        clientBuilder.url(ApiUrls.USER_INFO_URL);
+        clientBuilder.successCallback(new TypedCallback<UserInfoBean>() {
+                            @Override
+                            public void onSuccess(UserInfoBean bean) {
+                                UserInfoBean.DataEntity entity = bean.getData();
+                                // A reply with no data counts as a failure. loadingState is never
+                                // set true here.
+                                if(entity == null) {
+                                    loadingState.b(false);
+                                }else {
+                                    userInfo.b(entity);
+                                }
+                            }
+                        });
+        clientBuilder.failureCallback((code, msg) -> {
+                            loadingState.b(false);
+                        });
+        clientBuilder.build().get();
+    }
+
+    /**
+     * Both requests start at once. Their callbacks can arrive in either order.
+     */
+    public void loadAll() {
+        loadUserInfo();
+        loadHomeList();
+    }
+}

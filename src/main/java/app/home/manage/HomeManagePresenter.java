@@ -1,0 +1,127 @@
+package app.home.manage;
+
+import a.n.n;
+
+import app.core.base.ApiUrls;
+import app.core.base.BaseViewModel;
+import net.rentarex.RestClient;
+import net.rentarex.RestClientBuilder;
+import net.melsatia.TypedCallback;
+import app.util.AppContext;
+import app.device.tuya.HomeManager;
+
+import com.quatator.life.bean.BaseInfoBean;
+import com.quatator.life.bean.HomeDetailBean;
+import com.quatator.life.bean.HomeInfoBean;
+
+public class HomeManagePresenter extends BaseViewModel {
+    public n<HomeInfoBean> homeDetail = new n<>();
+    public n<String> memberCountText = new n<>();
+    public n<Boolean> quitResult = new n<>();
+
+    public HomeManagePresenter() {
+    }
+
+    /**
+     * Sends only home_id. When the response has no data, neither homeDetail nor memberCountText
+     * changes.
+     */
+    public void loadHomeDetail(String id, long thirdHomeId) {
+        RestClientBuilder restClientBuilder = RestClient.builder();
+        restClientBuilder.httpService(ApiUrls.HOME_DETAIL_URL)
+                .addParam("home_id", id)
+                .successCallback(new TypedCallback<HomeDetailBean>() {
+                    @Override
+                    public void onSuccess(HomeDetailBean object) {
+                        HomeInfoBean homeInfo = object.getData();
+                        if (homeInfo != null) {
+                            homeDetail.b(homeInfo);
+
+                            // The string resource is a format pattern with a single slot, filled
+                            // with the member number.
+                            String memberCount = String.format(AppContext.getStringRes(2131689835), homeInfo.getMember_number());
+                            memberCountText.b(memberCount);
+                        }
+                    }
+                })
+                .completeCallback(() -> loadingState.b(true))
+                .failureCallback((code, msg) -> loadingState.b(true))
+                .build().post();
+    }
+
+    /**
+     * The server delete runs first, and the HomeManager dismissal follows only on server success.
+     * No failure callback is set, so a failed request never reaches quitResult.
+     */
+    public void deleteHome(HomeInfoBean homeInfo) {
+        RestClientBuilder restClientBuilder = RestClient.builder();
+        restClientBuilder.httpService(ApiUrls.DELETE_HOME_URL)
+                .addParam("home_id", homeInfo.getId())
+                .successCallback(new TypedCallback<BaseInfoBean>() {
+                    @Override
+                    public void onSuccess(BaseInfoBean object) {
+                        deleteHomeById(HomeManagePresenter.this, homeInfo.getThird_home_id_tuya());
+                    }
+                }).build().post();
+    }
+
+    public static void deleteHomeById(HomeManagePresenter model, String thirdHomeId) {
+        model.deleteHomeRequest(thirdHomeId);
+    }
+
+    /**
+     * The third-party home id is stored as a string. A non-numeric value makes Long.parseLong
+     * throw. quitResult gets true on both success and error.
+     */
+    public final void deleteHomeRequest(String thirdHomeId) {
+        HomeManager.dismissHome2(Long.parseLong(thirdHomeId), new HomeManager.HomeDismissCallback() {
+            @Override
+            public void onSuccess() {
+                quitResult.b(true);
+            }
+
+            @Override
+            public void onError(String bizMsg) {
+                quitResult.b(true);
+            }
+        });
+    }
+
+    /**
+     * Follows the same order as deleteHome. The server quit comes first, then the member is
+     * removed by user id rather than by home id.
+     */
+    public void leaveHome(HomeInfoBean homeInfo) {
+        RestClientBuilder restClientBuilder = RestClient.builder();
+        restClientBuilder.httpService(ApiUrls.QUIT_HOME_URL)
+                .addParam("home_id", homeInfo.getId())
+                .successCallback(new TypedCallback<BaseInfoBean>() {
+                    @Override
+                    public void onSuccess(BaseInfoBean object) {
+                        leaveHomeById(HomeManagePresenter.this, homeInfo.getThird_home_user_id_tuya());
+                    }
+                }).build().post();
+    }
+
+    public static void leaveHomeById(HomeManagePresenter model, String thirdHomeUserId) {
+        model.leaveHomeRequest(thirdHomeUserId);
+    }
+
+    public final void leaveHomeRequest(String thirdHomeUserId) {
+        HomeManager.removeMemberById(Long.parseLong(thirdHomeUserId), new HomeManager.MemberRemoveCallback() {
+            @Override
+            public void onSuccess() {
+                quitResult.b(true);
+            }
+
+            @Override
+            public void onError(String bizMsg) {
+                quitResult.b(true);
+            }
+        });
+    }
+
+    public void reloadHomeDetail(String id, long thirdHomeId) {
+        loadHomeDetail(id,thirdHomeId);
+    }
+}

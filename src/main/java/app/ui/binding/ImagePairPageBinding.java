@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a root ConstraintLayout in slot 0 and two image views in slots 1 and 2, passed to
+ * AvatarBinding in that order.
+ */
+public class ImagePairPageBinding extends AvatarBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final SparseIntArray viewsWithIds;
+
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    public ImagePairPageBinding(DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root plus the two ids listed in viewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Sets a nonzero flag, then requestRebind schedules executeBindings, which only zeroes it
+     * again.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+
+
+    public ImagePairPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        // Clears the root's mapping tag before setRootTag ties the root to this binding.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131296581, 1);
+        viewsWithIds.put(2131296613, 2);
+    };
+}

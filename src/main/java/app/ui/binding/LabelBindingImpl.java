@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.user.info.UserInfoViewModel;
+
+/**
+ * Concrete label card binding with a LinearLayout root. No view takes data from a model.
+ */
+public class LabelBindingImpl extends LabelBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  @Nullable
+  public static final SparseIntArray viewIdMap;
+  static {
+    // Eight ids map to slots 1 to 8. Slot 0 is the root.
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(2131296901, 1);
+    viewIdMap.put(2131296351, 2);
+    viewIdMap.put(2131296592, 3);
+    viewIdMap.put(2131296678, 4);
+    viewIdMap.put(2131296675, 5);
+    viewIdMap.put(2131296667, 6);
+    viewIdMap.put(2131296671, 7);
+    viewIdMap.put(2131296350, 8);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  // dirty flag
+  public long dirtyFlags = -1;
+
+  public LabelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 9 is the bindings array size, slots 0 to 8.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIdMap));
+  }
+
+  public LabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The labels are not in slot order: tag 6, name 7, status 5, price 4.
+    super(bindingComponent, root, 0
+        , (com.quatator.life.widget.MediumButton) bindings[8]
+        , (android.widget.LinearLayout) bindings[2]
+        , (com.google.android.material.imageview.ShapeableImageView) bindings[3]
+        , (com.quatator.life.widget.LabelView) bindings[6]
+        , (com.quatator.life.widget.LabelView) bindings[7]
+        , (com.quatator.life.widget.LabelView) bindings[5]
+        , (com.quatator.life.widget.LabelView) bindings[4]
+        , (com.quatator.life.widget.TitleView) bindings[1]
+        );
+
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+
+    setRootTag(root);
+
+    invalidateAll();
+  }
+
+  /**
+   * The model is dropped, so passing null or a model leaves both the views and the flags
+   * unchanged.
+   */
+  @Override
+  public void setItemModel(@Nullable UserInfoViewModel itemModel) {
+    // nothing in this layout is bound to the item model
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void invalidateAll() {
+    synchronized (this) {
+      // Any non-zero value marks the binding pending. executeBindings clears it without testing
+      // individual bits.
+      dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+}

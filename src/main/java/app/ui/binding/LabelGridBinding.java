@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quatator.library.base.LoadingLayout;
+import com.quatator.life.widget.LabelView;
+import com.quatator.life.widget.MediumButton;
+import com.quatator.life.widget.TitleView;
+
+public class LabelGridBinding extends LabelGridBindingBase {
+
+  public static final ViewDataBinding.j_2 sIncludes = null;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  // View ids mapped to their index in the bindings array
+  static {
+    // Slot 0 is the root. Slots 1 to 12 come from these ids, so the array length is 13.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296901, 1);
+    sViewsWithIds.put(2131296654, 2);
+    sViewsWithIds.put(2131296679, 3);
+    sViewsWithIds.put(2131296677, 4);
+    sViewsWithIds.put(2131296681, 5);
+    sViewsWithIds.put(2131296685, 6);
+    sViewsWithIds.put(2131296682, 7);
+    sViewsWithIds.put(2131296666, 8);
+    sViewsWithIds.put(2131296674, 9);
+    sViewsWithIds.put(2131296680, 10);
+    sViewsWithIds.put(2131296683, 11);
+    sViewsWithIds.put(2131296391, 12);
+  }
+
+  public final ConstraintLayout rootLayout;
+
+  public long dirtyFlags = -1;
+
+  public LabelGridBinding(a.k.f_2 bindingComponent, View root) {
+    // The 13 must stay equal to the highest slot plus one, otherwise the later indexing fails.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+  }
+
+  public LabelGridBinding(a.k.f_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Slots are passed in parameter order, not slot order. For example, bindings[12] becomes
+    // nextButton, bindings[2] becomes loadingLayout and bindings[8] becomes labelOne. Changing the
+    // ids above means rechecking every index here.
+    super(bindingComponent, root, 0, (MediumButton) bindings[12], (LoadingLayout) bindings[2], (LabelView) bindings[8], (LabelView) bindings[9], (LabelView) bindings[4], (LabelView) bindings[3], (LabelView) bindings[10], (LabelView) bindings[5], (LabelView) bindings[7], (LabelView) bindings[11], (LabelView) bindings[6], (TitleView) bindings[1]);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    a(root);
+
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+      // Setting the single flag makes h() report pending work until e() runs.
+      dirtyFlags = 1;
+    }
+    i();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean b(int localFieldId, Object object, int fieldId) {
+    // No observed fields exist, so a change never requests a rebind.
+    return false;
+  }
+
+  @Override
+  public void e() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+
+}

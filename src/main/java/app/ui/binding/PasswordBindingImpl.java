@@ -1,0 +1,166 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.quatator.life.R;
+
+import app.listener.PositionClickListener;
+import app.password.reset.ResetPasswordViewModel;
+
+/**
+ * Binds the reset password layout to ResetPasswordViewModel with four text watchers and one click
+ * callback that calls submit.
+ */
+public class PasswordBindingImpl extends PasswordBinding implements PositionClickListener.ClickHandler {
+
+    public static final IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Ids start at 6. Slots 1 to 5 hold the four inputs and cancelButton, found by tag, and
+        // slot 0 is the root.
+        sViewsWithIds.put(R.id.title_bar, 6);
+        sViewsWithIds.put(R.id.text, 7);
+        sViewsWithIds.put(R.id.send_code_button, 8);
+        sViewsWithIds.put(R.id.eye_icon, 9);
+        sViewsWithIds.put(R.id.clear_icon, 10);
+        sViewsWithIds.put(R.id.confirm_button, 11);
+    }
+    public final android.widget.LinearLayout rootLayout;
+    public final View.OnClickListener mSubmitCallback;
+
+    public PasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 12 must stay one above the highest slot, 11.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    // dirty flag: 0x1 viewModel, 0x2 everything
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    @Override
+    public void setViewModel(ResetPasswordViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        // ORs in 0x1, so a pending full invalidation (0x2) is kept.
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Property id 3 is sent before the rebind is scheduled.
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.client.library.watcher.FieldTextWatcher viewModelCodeWatcher = null;
+        app.client.library.watcher.FieldTextWatcher viewModelAccountWatcher = null;
+        app.client.library.watcher.FieldTextWatcher viewModelConfirmWatcher = null;
+
+        app.password.reset.ResetPasswordViewModel viewModel = mViewModel;
+        app.client.library.watcher.FieldTextWatcher viewModelPasswordWatcher = null;
+
+        // 0x3 covers a new view model or a full invalidation, and either one re-reads all four
+        // watchers. With a null view model they stay null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.codeWatcher
+                viewModelCodeWatcher = viewModel.codeWatcher;
+                // read viewModel.accountWatcher
+                viewModelAccountWatcher = viewModel.accountWatcher;
+                // read viewModel.confirmWatcher
+                viewModelConfirmWatcher = viewModel.confirmWatcher;
+                // read viewModel.passwordWatcher
+                viewModelPasswordWatcher = viewModel.passwordWatcher;
+            }
+        }
+        // The listener is set only on a full invalidation, because mSubmitCallback never changes
+        // after construction. A click on cancelButton ends in viewModel.submit().
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.cancelButton.setOnClickListener(mSubmitCallback);
+        }
+        // addTextChangedListener adds to each view's listener list, so watchers attached on an
+        // earlier pass stay attached.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.oldPasswordInput.addTextChangedListener(viewModelAccountWatcher);
+            this.newPasswordInput.addTextChangedListener(viewModelCodeWatcher);
+            this.confirmPasswordInput.addTextChangedListener(viewModelPasswordWatcher);
+            this.codeInput.addTextChangedListener(viewModelConfirmWatcher);
+        }
+    }
+    // callback impls
+    @Override
+    public final void onItemClick(int position, View v) {
+        // localize variables for thread safety
+        // viewModel
+        app.password.reset.ResetPasswordViewModel viewModel = mViewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // The position argument is not checked. Any click routed here calls submit, and it does
+        // nothing while no view model is set.
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+
+            viewModel.submit();
+        }
+    }
+
+    public PasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.quatator.life.widget.MediumButton) bindings[11]
+            , (com.quatator.life.widget.MediumButton) bindings[5]
+            , (com.quatator.life.widget.CountdownButton) bindings[8]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (com.quatator.life.widget.TitleView) bindings[6]
+            , (com.quatator.life.widget.MediumTextView) bindings[7]
+            );
+        // Clears the tags by which mapBindings found slots 1 to 5.
+        this.cancelButton.setTag(null);
+        this.oldPasswordInput.setTag(null);
+        this.newPasswordInput.setTag(null);
+        this.confirmPasswordInput.setTag(null);
+        this.codeInput.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // listeners
+        mSubmitCallback = new PositionClickListener(this, 1);
+        // mSubmitCallback is created before this, so the first pass attaches a non-null listener.
+        // Its id 1 comes back as the position in onItemClick.
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x2 stands for every field and covers a pending 0x1.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, so nothing is dirtied from here.
+        return false;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.quatator.life.ui.home.room;
+
+import com.quatator.library.base.BaseActivity;
+
+/**
+ * 房间列表页。
+ */
+public class RoomListActivity extends BaseActivity {
+
+}
