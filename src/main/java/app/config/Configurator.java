@@ -25,7 +25,6 @@ public class Configurator {
      * called.
      */
     private Configurator() {
-        initIconify();
         configs.put(ConfigKeys.CONFIG_READY.name(), false);
     }
 
@@ -42,7 +41,11 @@ public class Configurator {
         }
     }
 
+    /**
+     * Registers the icon fonts added through withIcon with Iconify, then marks the config ready.
+     */
     public static void markReady() {
+        getInstance().initIconify();
         configs.put(ConfigKeys.CONFIG_READY.name(), true);
     }
 
@@ -55,9 +58,8 @@ public class Configurator {
     }
 
     /**
-     * The first descriptor starts the Iconify chain and the rest are appended to it. Only
-     * descriptors already in icons when the instance is built are registered, and an empty list
-     * registers nothing.
+     * The first descriptor starts the Iconify chain and the rest are appended to it. Runs from
+     * markReady, after the withIcon calls; an empty list registers nothing.
      */
     private void initIconify() {
         if (icons.size() > 0) {

@@ -1,11 +1,10 @@
 package app.core;
 
-import a.k.d_2;
-import a.k.f_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -16,14 +15,14 @@ import java.util.List;
  * If layoutIdMap holds no entry for a layout, get returns 0 and the tag check is skipped. Both
  * binding lookups return null in every case.
  */
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
     public AppDataBinderMapper() {
     }
 
     @Override
-    public ViewDataBinding a(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A tag is required only for layouts mapped to a positive value.
         if (layoutIdMap.get(layoutId) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -32,7 +31,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding a(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Only the first view's tag is checked. A null or empty array skips the check.
         if (views != null && views.length != 0 && layoutIdMap.get(layoutId) > 0
                 && views[0].getTag() == null) {
@@ -42,7 +41,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag maps to 0, the same as an unknown name.
         if (tag == null) {
             return 0;
@@ -52,11 +51,17 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
+    public String convertBrIdToString(int localId) {
+        // The module declares no binding variables: only _all (0) has a name.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity matches the two mappers added below.
-        ArrayList<d_2> databinders = new ArrayList<>(2);
-        databinders.add(new a.k.p.a.a_2());
-        databinders.add(new c.d.a.a_2());
+        ArrayList<DataBinderMapper> databinders = new ArrayList<>(2);
+        databinders.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        databinders.add(new AppDataBinderMapper());
         return databinders;
     }
 

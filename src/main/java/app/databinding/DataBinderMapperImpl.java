@@ -7,6 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quatator.life.BR;
+import com.quatator.life.R;
+
 import app.ui.binding.PanelBindingImpl;
 import app.ui.binding.ListPageBindingImpl;
 import app.ui.binding.StatsBindingImpl;
@@ -632,6 +635,30 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
 
     @Override
+    public String convertBrIdToString(int localId)
+    {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // Maps BR ids to the names of the layouts' variables.
+    private static class InnerBrLookup
+    {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
+        static
+        {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.activity, "activity");
+            sKeys.put(BR.clickListener, "clickListener");
+            sKeys.put(BR.detailModel, "detailModel");
+            sKeys.put(BR.formModel, "formModel");
+            sKeys.put(BR.handler, "handler");
+            sKeys.put(BR.itemModel, "itemModel");
+            sKeys.put(BR.listModel, "listModel");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies()
     {
         // Capacity 3 matches the three mappers added below. They are returned in the order they
@@ -639,7 +666,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         // Mapper of the androidx data-binding base adapters library.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new c.d.a.a_2());
+        // Mapper of the library module (its data binding has no layouts of its own).
+        result.add(new app.core.AppDataBinderMapper());
         result.add(new app.databinding.DataBinderMapperImpl());
         return result;
     }

@@ -14,7 +14,7 @@ public class ChannelHelper {
 
     public static String getChannel() {
         try {
-            String userChannelId = AppPrefs.getInstance().getKeySourcePackageChannelId();
+            String userChannelId = AppPrefs.getInstance().getKeyUserChannelId();
             if (TextUtils.isEmpty(userChannelId)) {
                 userChannelId = loadChannelFile();
                 if (TextUtils.isEmpty(userChannelId)) {
@@ -32,7 +32,7 @@ public class ChannelHelper {
     }
 
     public static String loadChannelFile() {
-        StringBuilder userChannelIds = FileUtils.readFile(StoragePaths.CHANNEL_DIR + "package_data.dat");
+        StringBuilder userChannelIds = FileUtils.readFile(StoragePaths.CHANNEL_DIR + "data.dat");
         return userChannelIds != null ? userChannelIds.toString() : "";
     }
 

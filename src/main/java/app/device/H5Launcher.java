@@ -53,7 +53,7 @@ public class H5Launcher {
         builder.url(ApiUrls.VERSION_INFO_URL);
         builder.addParam("client_version_code", Integer.valueOf(10000));
         builder.addParam("client_h5_md5_cache", (Object) client_h5_md5_cache);
-        builder.callback(new TypedCallback<VersionInfoBean>() {
+        builder.successCallback(new TypedCallback<VersionInfoBean>() {
                 @Override
                 public void onSuccess(VersionInfoBean response) {
                     VersionInfoBean.DataEntity dataEntity = response.getData();

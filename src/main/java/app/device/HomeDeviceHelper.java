@@ -20,7 +20,7 @@ public class HomeDeviceHelper {
         builder.url(ApiUrls.UPDATE_DEVICE_WORK_TIME_URL);
         builder.addParam("home_id", (Object) homeId);
         builder.addParam("home_device_id", (Object) deviceId);
-        builder.callback(new TypedCallback<BaseInfoBean>() {
+        builder.successCallback(new TypedCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(BaseInfoBean response) {
 

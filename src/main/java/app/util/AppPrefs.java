@@ -178,6 +178,10 @@ public class AppPrefs {
         prefs.edit().putString(KEY_USER_CHANNEL_ID, keyUserChannelId).apply();
     }
 
+    public String getKeyUserChannelId() {
+        return prefs.getString(KEY_USER_CHANNEL_ID, "");
+    }
+
     //包id
     private static final String KEY_SOURCE_PACKAGE_CHANNEL_ID = "key_source_package_channel_id";
 

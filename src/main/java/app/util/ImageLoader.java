@@ -3,26 +3,32 @@ package app.util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quatator.library.R;
 
 public class ImageLoader {
     /**
-     * The same icon_place_holder resource is passed to both c and a, with HIGH priority.
+     * The same icon_place_holder resource is the placeholder and the error image, with HIGH
+     * priority.
      */
-    public static c.c.a.o.d_2 defaultOptions() {
-        return new c.c.a.o.d_2()
-                .b()
-                .c(R.mipmap.icon_place_holder)
-                .a(R.mipmap.icon_place_holder)
-                .a(Priority.HIGH);
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.icon_place_holder)
+                .error(R.mipmap.icon_place_holder)
+                .priority(Priority.HIGH);
     }
 
-    public static c.c.a.o.d_2 buildOptions(int placeholder, int error) {
-        return new c.c.a.o.d_2().b()
-                .c(placeholder)
-                .a(error)
-                .a(Priority.HIGH);
+    public static RequestOptions buildOptions(int placeholder, int error) {
+        return new RequestOptions().centerCrop()
+                .placeholder(placeholder)
+                .error(error)
+                .priority(Priority.HIGH);
     }
 
     /**
@@ -31,22 +37,22 @@ public class ImageLoader {
      */
     public static void load(String url, final ImageView imageView, boolean isDefault) {
         if (isDefault) {
-            c.c.a.f_2<Drawable> into = c.c.a.c_2.e(AppContext.getContext())
-                    .a(url);
-            into.a(defaultOptions());
-            into.b(new c.c.a.o.h.f_2<Drawable>() {
+            RequestBuilder<Drawable> into = Glide.with(AppContext.getContext())
+                    .load(url);
+            into.apply(defaultOptions());
+            into.into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, c.c.a.o.i.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageDrawable(resource);
                 }
             });
         } else {
-            c.c.a.c_2.e(AppContext.getContext())
-                    .a(url)
-                    .b(new c.c.a.o.h.f_2<Drawable>() {
+            Glide.with(AppContext.getContext())
+                    .load(url)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, c.c.a.o.i.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imageView.setImageDrawable(resource);
                         }
@@ -60,11 +66,11 @@ public class ImageLoader {
      * not as a pixel size.
      */
     public static void loadWithSize(String url, final ImageView imageView, int defaultSize) {
-        c.c.a.f_2<Drawable> into = c.c.a.c_2.e(AppContext.getContext()).a(url);
-        into.a(buildOptions(defaultSize, defaultSize));
-        into.b(new c.c.a.o.h.f_2<Drawable>() {
+        RequestBuilder<Drawable> into = Glide.with(AppContext.getContext()).load(url);
+        into.apply(buildOptions(defaultSize, defaultSize));
+        into.into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource, c.c.a.o.i.b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setImageDrawable(resource);
             }

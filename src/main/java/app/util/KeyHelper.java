@@ -20,7 +20,7 @@ public class KeyHelper {
         }
         String keySource = getKeySource(context);
         String keyWord;
-        keyWord = DigestUtil.digest(keySource, "MD5");
+        keyWord = md5Hex(keySource);
         signKey = keyWord.substring(0, 16);
         return signKey;
     }

@@ -19,6 +19,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quatator.library.dialog.ConfirmDialog;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 public class PhoneUtils {
     public static void dial(Activity activity, String phone) {
@@ -159,11 +163,11 @@ public class PhoneUtils {
 
         @Override
         public void run() {
-            new c.m.a.b_2(activity).e(Manifest.permission.CALL_PHONE)
-                    .a(new PermissionResultAction(this));
+            new RxPermissions(activity).requestEach(Manifest.permission.CALL_PHONE)
+                    .subscribe(new PermissionResultAction(this));
         }
 
-        private static final class PermissionResultAction implements d.a.v.f.f_2<c.m.a.a_2> {
+        private static final class PermissionResultAction implements Consumer<Permission> {
 
             private final PermissionDialTask task;
 
@@ -172,12 +176,12 @@ public class PhoneUtils {
             }
 
             @Override
-            public void accept(c.m.a.a_2 permission) throws Exception {
-                // A set b leads to the actual call. Otherwise c selects the short toast, and
-                // neither set selects the toast pointing to permission management.
-                if (permission.b) {
+            public void accept(Permission permission) throws Exception {
+                // Granted leads to the actual call. Otherwise a rationale to show selects the short
+                // toast, and neither selects the toast pointing to permission management.
+                if (permission.granted) {
                     callDirectly(task.activity, task.phoneNumber);
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     Toast.makeText(AppContext.getContext(), "需要请求拨打电话权限!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(AppContext.getContext(), "需要请求拨打电话权限,请前往权限管理授权后打开！", Toast.LENGTH_SHORT).show();

@@ -4,9 +4,9 @@ import com.quatator.library.framwork.net.app.ConfigKeys;
 
 import app.config.ConfigUtils;
 
-import j.m;
-import j.p.a.g_2;
-import j.q.a.k;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -39,15 +39,15 @@ public final class ApiCreator {
          */
         public static final String apiHost = (String) ConfigUtils.getConfigs().get(ConfigKeys.API_HOST.name());
 
-        public static final m retrofit = new m
-                .b_2()
-                .a(apiHost)
-                .a(OkHttpHolder.getClient())
-                .a(k.a())
-                .a(g_2.a())
-                .a();
+        public static final Retrofit retrofit = new Retrofit
+                .Builder()
+                .baseUrl(apiHost)
+                .client(OkHttpHolder.getClient())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
 
-        public static m getRetrofit() {
+        public static Retrofit getRetrofit() {
             return retrofit;
         }
     }
@@ -105,7 +105,7 @@ public final class ApiCreator {
          * The first createService call loads ServiceHolder, then RetrofitHolder, then
          * OkHttpHolder, so any config error surfaces there.
          */
-        public static final HttpService service = RetrofitHolder.getRetrofit().a(HttpService.class);
+        public static final HttpService service = RetrofitHolder.getRetrofit().create(HttpService.class);
 
         public static HttpService getService() {
             return service;

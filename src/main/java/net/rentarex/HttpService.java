@@ -1,13 +1,18 @@
 package net.rentarex;
 
-import j.r.e_2;
-import j.r.f_2;
-import j.r.j_2;
-import j.r.n;
-import j.r.o;
-import j.r.p;
-import j.r.t;
-import j.r.w;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.WeakHashMap;
 
@@ -24,67 +29,67 @@ public interface HttpService {
     /**
      * 根据服务器约定的请求方法来完成
      */
-    @j_2({"Domain-Name: douban"})
-    @e_2
+    @Headers({"Domain-Name: douban"})
+    @FormUrlEncoded
 
-    @n
-    j.b_2<String> postForm(@w
-            String url, @j.r.d_2
+    @POST
+    Call<String> postForm(@Url
+            String url, @FieldMap
             WeakHashMap<String, Object> params);
 
-    @j_2({"Domain-Name: douban"})
-    @o
-    j.b_2<String> putRaw(@w
-            String url, @j.r.a_2
+    @Headers({"Domain-Name: douban"})
+    @PUT
+    Call<String> putRaw(@Url
+            String url, @Body
             RequestBody body);
 
 
     /**
      * params are annotated the same way as in getWithParams.
      */
-    @j_2({"Domain-Name: douban"})
-    @j.r.b_2
+    @Headers({"Domain-Name: douban"})
+    @DELETE
 
-    j.b_2<String> delete(@w
-            String url, @t
+    Call<String> delete(@Url
+            String url, @QueryMap
             WeakHashMap<String, Object> params);
 
-    @j_2({"Domain-Name: douban"})
-    @n
-    j.b_2<String> postRaw(@w
-            String url, @j.r.a_2
+    @Headers({"Domain-Name: douban"})
+    @POST
+    Call<String> postRaw(@Url
+            String url, @Body
             RequestBody body);
 
-    @j_2({"Domain-Name: douban"})
-    @e_2
-    @o
-    j.b_2<String> putForm(@w
-            String url, @j.r.d_2
+    @Headers({"Domain-Name: douban"})
+    @FormUrlEncoded
+    @PUT
+    Call<String> putForm(@Url
+            String url, @FieldMap
             WeakHashMap<String, Object> params);
 
-    @j_2({"Domain-Name: douban"})
-    @j.r.k
+    @Headers({"Domain-Name: douban"})
+    @Multipart
 
-    @n
-    j.b_2<String> uploadFile(@w
-            String url, @p
+    @POST
+    Call<String> uploadFile(@Url
+            String url, @Part
             MultipartBody.Part file);
 
 
     /**
      * Takes any RequestBody. RestClient sends its multipart file form through here.
      */
-    @j_2({"Domain-Name: douban"})
-    @n
-    j.b_2<String> postJson(@w
-            String url, @j.r.a_2
+    @Headers({"Domain-Name: douban"})
+    @POST
+    Call<String> postJson(@Url
+            String url, @Body
             RequestBody requestBody);
 
 
-    @j_2({"Domain-Name: douban"})
-    @f_2
-    j.b_2<String> getWithParams(@w
-            String url, @t
+    @Headers({"Domain-Name: douban"})
+    @GET
+    Call<String> getWithParams(@Url
+            String url, @QueryMap
             WeakHashMap<String, Object> params);
 
 

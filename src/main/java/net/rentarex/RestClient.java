@@ -21,6 +21,8 @@ import java.util.WeakHashMap;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
 import ui.loader.LoadingDialog2;
 
 /**
@@ -84,7 +86,7 @@ public class RestClient {
         final HttpService service = ApiCreator.createService();
         // For a method with no case below, call stays null and nothing is sent, though the start
         // listener and dialog have already run.
-        j.b_2<String> call = null;
+        Call<String> call = null;
 
         if (startListener != null) {
             startListener.onRequestStart();
@@ -154,11 +156,11 @@ public class RestClient {
 
         if (call != null) {
             // The callback is attached only when a call was built.
-            call.a(createCallback());
+            call.enqueue(createCallback());
         }
     }
 
-    public final j.d_2<String> createCallback() {
+    public final Callback<String> createCallback() {
         return new HttpCallback(startListener, completeListener, failureListener, successListener, loaderStyle);
     }
 

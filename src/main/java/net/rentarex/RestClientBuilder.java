@@ -72,17 +72,17 @@ public class RestClientBuilder {
     /**
      * Sets completeListener, the SuccessListener.
      */
-    public final RestClientBuilder httpService(SuccessListener completeListener) {
+    public final RestClientBuilder successCallback(SuccessListener completeListener) {
         this.completeListener = completeListener;
         return this;
     }
 
-    public final RestClientBuilder failureCallback(FailureListener failureListener) {
+    public final RestClientBuilder completeCallback(FailureListener failureListener) {
         this.failureListener = failureListener;
         return this;
     }
 
-    public final RestClientBuilder successCallback(ServerErrorListener successListener) {
+    public final RestClientBuilder failureCallback(ServerErrorListener successListener) {
         this.successListener = successListener;
         return this;
     }

@@ -54,6 +54,7 @@ public abstract class DelegateAdapter<T> extends BaseRecyclerAdapter<T> {
     public void setData(List<T> data) {
         if (data2 == null) {
             this.data2 = data;
+            this.data = data;
         } else {
             // Passing data2 itself back gives equal hash codes, so clear-then-addAll is skipped;
             // otherwise clear would empty both. data must be non-null once data2 is set.

@@ -12,11 +12,10 @@ import androidx.fragment.app.Fragment;
 import app.core.MessageEvent;
 import app.util.Logger;
 
-import i.b.a.c_2;
-import i.b.a.l;
-
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -53,8 +52,8 @@ public class BaseFragment extends Fragment {
     }
 
     public void registerEventBus() {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -83,8 +82,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -138,7 +137,7 @@ public class BaseFragment extends Fragment {
     /**
      * 接收EventBus消息
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // A null event is ignored.
         if (event == null) {

@@ -1,21 +1,21 @@
 package app.core.base;
 
-import a.n.n;
-import a.n.s;
-
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import com.quatator.library.view.LoadingDialog;
 
-public class BaseViewModel extends s {
+public class BaseViewModel extends ViewModel {
 
     public BaseViewModel() {
         getClass().getSimpleName();
     }
 
     public Context context;
-    public n<Boolean> loadingState = new n<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public void setContext(Context context) {
         this.context = context;

@@ -2,7 +2,7 @@ package app.device.bind;
 
 import android.widget.Toast;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.tuya.DeviceManager;
 import app.core.MessageEvent;
@@ -23,14 +23,14 @@ import com.quatator.life.bean.AddDeviceBean;
 import com.quatator.life.ui.device.bind.BindDeviceActivity;
 import com.quatator.life.ui.device.bind_success.DeviceBindSuccessActivity;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BindDeviceViewModel extends BaseViewModel {
-    public n<Integer> stepCount = new n<>();
+    public MutableLiveData<Integer> stepCount = new MutableLiveData<>();
 
     public ITuyaActivator activator;
 
-    public n<Boolean> resultLiveData = new n<>();
+    public MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
     private static final String TAG = "BindDeviceViewModel";
 
     public BindDeviceViewModel() {
@@ -63,11 +63,11 @@ public class BindDeviceViewModel extends BaseViewModel {
             public void onStep(String step, Object data) {
                 // The count starts from an empty value, so the first step posts 1, the second
                 // posts 2, and so on.
-                Integer count = stepCount.a();
+                Integer count = stepCount.getValue();
                 if (count == null) {
                     count = 0;
                 }
-                stepCount.b(++count);
+                stepCount.setValue(++count);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class BindDeviceViewModel extends BaseViewModel {
             @Override
             public void onError(String code) {
                 // A failed activation posts false without contacting the server.
-                resultLiveData.b(false);
+                resultLiveData.setValue(false);
             }
         });
     }
@@ -90,7 +90,7 @@ public class BindDeviceViewModel extends BaseViewModel {
         // The server takes this home id, while activation used the third-party home id.
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.ADD_DEVICE_URL);
+        builder.url(ApiUrls.ADD_DEVICE_URL);
         builder.addParam("name", deviceBean.getName());
         builder.addParam("home_id", homeId);
         builder.addParam("third_dev_id", deviceBean.getDevId());
@@ -103,25 +103,25 @@ public class BindDeviceViewModel extends BaseViewModel {
             @Override
             public void onSuccess(AddDeviceBean response) {
                 // Success is posted before any navigation.
-                resultLiveData.b(true);
+                resultLiveData.setValue(true);
                 AddDeviceBean.DataEntity data = response.getData();
 
                 // The device update event is sent whether or not data came back.
-                c_2.d().b(new MessageEvent("ACTION_UPDATE_DEVICE"));
+                EventBus.getDefault().post(new MessageEvent("ACTION_UPDATE_DEVICE"));
                 if (data != null) {
                     // The cast on the next line requires the context to be a BindDeviceActivity.
                     // Without data, the app returns to the main screen instead.
                     DeviceBindSuccessActivity.start(context, deviceBean.getDevId(), data.getHome_device_id(), deviceModelId);
                     ((BindDeviceActivity) context).finish();
                 } else {
-                    MainActivity.a(context, 0);
+                    MainActivity.start(context, 0);
                 }
 
             }
         });
         // A request failure posts false and shows the server's message.
         builder.failureCallback((code, msg) -> {
-            resultLiveData.b(false);
+            resultLiveData.setValue(false);
             Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
         });
         builder.build().post();

@@ -1,33 +1,33 @@
 package app.device.bind2;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.BaseViewModel;
 
 public class ToggleViewModel extends BaseViewModel {
 
-    public n<Boolean> enabled = new n<>(); // 是否启用
+    public MutableLiveData<Boolean> enabled = new MutableLiveData<>(); // 是否启用
 
 
     public ToggleViewModel() {
-        new n<>();
-        new n<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     /**
      * A null value takes the else branch, so the first toggle passes true.
      */
     public void toggle() {
-        Boolean en = enabled.a();
+        Boolean en = enabled.getValue();
         if (en != null && en) {
-            enabled.b(false);
+            enabled.setValue(false);
         } else {
-            enabled.b(true);
+            enabled.setValue(true);
         }
     }
 
     public void disable() {
-        enabled.b(false);
+        enabled.setValue(false);
     }
 
 }

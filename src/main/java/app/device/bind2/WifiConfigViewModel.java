@@ -1,6 +1,6 @@
 package app.device.bind2;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,17 +23,17 @@ public class WifiConfigViewModel extends BaseViewModel {
     public String productId;
     public int bindMode;
 
-    public n<String> ssid = new n<>();
-    public n<String> password = new n<>();
-    public n<String> token = new n<>(); // 激活码
-    public n<Boolean> canSubmit = new n<>(); // 是否可以提交数据
+    public MutableLiveData<String> ssid = new MutableLiveData<>();
+    public MutableLiveData<String> password = new MutableLiveData<>();
+    public MutableLiveData<String> token = new MutableLiveData<>(); // 激活码
+    public MutableLiveData<Boolean> canSubmit = new MutableLiveData<>(); // 是否可以提交数据
 
 
     public FieldTextWatcher passwordWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            password.b(s.toString());
+            password.setValue(s.toString());
             updateCanSubmit();
         }
     };
@@ -42,7 +42,7 @@ public class WifiConfigViewModel extends BaseViewModel {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            ssid.b(s.toString());
+            ssid.setValue(s.toString());
             updateCanSubmit();
         }
     };
@@ -51,55 +51,55 @@ public class WifiConfigViewModel extends BaseViewModel {
      * Only an empty or null SSID blocks submitting; the password does not affect the result.
      */
     public final void updateCanSubmit() {
-        String ssidTxt = ssid.a();
-        String pwd = password.a();
+        String ssidTxt = ssid.getValue();
+        String pwd = password.getValue();
         if (TextUtils.isEmpty(ssidTxt)) {
-            canSubmit.b(false);
+            canSubmit.setValue(false);
             return;
         }
-        canSubmit.b(true);
+        canSubmit.setValue(true);
     }
 
     /**
      * An empty SSID stops here with a toast, before any token fetch or navigation.
      */
     public void onNext() {
-        String ssidText = ssid.a();
+        String ssidText = ssid.getValue();
         if (TextUtils.isEmpty(ssidText)) {
             Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.tip_enter_wifi_name), Toast.LENGTH_SHORT).show();
             return;
         }
 
+        // The password is stored under the SSID as its key, which is how loadSavedWifi finds
+        // it again.
+        AppPrefs.getInstance().putSecureString(ssid.getValue(), password.getValue());
         // 要去server服务端获取激活码
         // 后台激活码 后续绑定流程
-        if (TextUtils.isEmpty(token.a())) {
+        if (TextUtils.isEmpty(token.getValue())) {
             // With no token yet, a fetch starts with the next-button flag set, so its success
-            // callback opens the next screen. The password is not stored on this path.
+            // callback opens the next screen.
             fetchToken(true);
         }
         else {
-            // The password is stored under the SSID as its key, which is how loadSavedWifi finds
-            // it again.
-            AppPrefs.getInstance().putSecureString(ssid.a(), password.a());
             // VALUE_ONE opens the hotspot configuration screen; every other bind mode opens the
             // bind screen.
             if (bindMode == ValueConstants.VALUE_ONE) {
-                WifiHotConfigurationActivity.start(context, ssid.a(), password.a(), productId, token.a());
+                WifiHotConfigurationActivity.start(context, ssid.getValue(), password.getValue(), productId, token.getValue());
             } else {
-                BindDeviceActivity.start(context, ssid.a(), password.a(), productId, bindMode, token.a());
+                BindDeviceActivity.start(context, ssid.getValue(), password.getValue(), productId, bindMode, token.getValue());
             }
         }
     }
 
     public void loadSavedWifi() {
         String wifiSsid = WifiUtil.getWifiSsid();
-        ssid.b(wifiSsid);
+        ssid.setValue(wifiSsid);
         // When no SSID is available, the password field is cleared instead of looked up.
         if (!TextUtils.isEmpty(wifiSsid)) {
             String psw = AppPrefs.getInstance().getSecureString(wifiSsid, "");
-            password.b(psw);
+            password.setValue(psw);
         } else {
-            password.b("");
+            password.setValue("");
         }
 
     }
@@ -120,13 +120,13 @@ public class WifiConfigViewModel extends BaseViewModel {
         DeviceManager.getActivatorToken2(AppPrefs.getInstance().getCurrentThirdHomeId(), new DeviceManager.ActivatorTokenCallback() {
             @Override
             public void onSuccess(String token) {
-                WifiConfigViewModel.this.token.b(token);
+                WifiConfigViewModel.this.token.setValue(token);
                 // 直接点击下一步，立即跳往配网界面
                 if (isClickedNextBtn && !TextUtils.isEmpty(token)) {
                     if (bindMode == ValueConstants.VALUE_ONE) {
-                        WifiHotConfigurationActivity.start(context, ssid.a(), password.a(), productId, token);
+                        WifiHotConfigurationActivity.start(context, ssid.getValue(), password.getValue(), productId, token);
                     } else {
-                        BindDeviceActivity.start(context, ssid.a(), password.a(), productId, bindMode, token);
+                        BindDeviceActivity.start(context, ssid.getValue(), password.getValue(), productId, bindMode, token);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.device.detail;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.widget.Toast;
 
@@ -24,12 +24,12 @@ import java.util.List;
 
 public class DeviceDetailViewModel extends BaseViewModel {
 
-    public n<List<UpgradeInfoBean>> upgradeList = new n<>();
-    public n<Boolean> canUpgrade = new n<>(); // 是否可以升级，开发者预先设定好的
-    public n<Boolean> hasNewVersion = new n<>(); // 是否有新版本固件
-    public n<Boolean> needsConfirm = new n<>(); // 升级前，是否需要确定
+    public MutableLiveData<List<UpgradeInfoBean>> upgradeList = new MutableLiveData<>();
+    public MutableLiveData<Boolean> canUpgrade = new MutableLiveData<>(); // 是否可以升级，开发者预先设定好的
+    public MutableLiveData<Boolean> hasNewVersion = new MutableLiveData<>(); // 是否有新版本固件
+    public MutableLiveData<Boolean> needsConfirm = new MutableLiveData<>(); // 升级前，是否需要确定
 
-    public n<DeviceDetailBean.DataEntity> deviceDetail = new n<>(); // 设备详情
+    public MutableLiveData<DeviceDetailBean.DataEntity> deviceDetail = new MutableLiveData<>(); // 设备详情
 
     /**
      * The upgrade check and the detail request run independently. They may complete in either
@@ -51,10 +51,10 @@ public class DeviceDetailViewModel extends BaseViewModel {
                 Logger.logDebug("rxhttp", "获取成功：" + JSON.toJSONString(upgradeInfoBeans));
                 // upgradeList receives upgradeStatus, not upgradeInfoBeans; the latter is only
                 // logged.
-                DeviceDetailViewModel.this.upgradeList.b(upgradeStatus);
-                DeviceDetailViewModel.this.canUpgrade.b(canUpgrade);
-                DeviceDetailViewModel.this.hasNewVersion.b(hasNewVersion);
-                DeviceDetailViewModel.this.needsConfirm.b(needConfirm);
+                DeviceDetailViewModel.this.upgradeList.setValue(upgradeStatus);
+                DeviceDetailViewModel.this.canUpgrade.setValue(canUpgrade);
+                DeviceDetailViewModel.this.hasNewVersion.setValue(hasNewVersion);
+                DeviceDetailViewModel.this.needsConfirm.setValue(needConfirm);
             }
 
             @Override
@@ -71,13 +71,13 @@ public class DeviceDetailViewModel extends BaseViewModel {
     public final void loadDeviceDetail(String home_device_id) {
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.DEVICE_DETAIL_URL);
+        builder.url(ApiUrls.DEVICE_DETAIL_URL);
         builder.addParam("home_device_id", (Object) home_device_id);
         builder.addParam("home_id", (Object) homeId);
         builder.successCallback(new TypedCallback<DeviceDetailBean>() {
             @Override
             public void onSuccess(DeviceDetailBean bean) {
-                deviceDetail.b(bean.getData());
+                deviceDetail.setValue(bean.getData());
             }
         });
         builder.build().post();

@@ -1,6 +1,6 @@
 package app.device.detail2;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.widget.Toast;
 
@@ -17,12 +17,12 @@ import com.quatator.life.MainActivity;
 import com.quatator.life.bean.BaseInfoBean;
 import com.quatator.life.bean.DeviceDetailBean;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceSettingViewModel extends BaseViewModel {
 
     // device info
-    public n<DeviceDetailBean.DataEntity> deviceData = new n<>();
+    public MutableLiveData<DeviceDetailBean.DataEntity> deviceData = new MutableLiveData<>();
 
     /**
      * id is sent as home_device_id; removeId is used only afterwards for the local removal.
@@ -42,7 +42,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
                 removeDevice(removeId);
             }
         });
-        builder.errorCallback(() -> {
+        builder.completeCallback(() -> {
             dismissLoading();
         });
         builder.failureCallback((code, msg) -> {
@@ -64,7 +64,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
         builder.successCallback(new TypedCallback<DeviceDetailBean>() {
             @Override
             public void onSuccess(DeviceDetailBean response) {
-                deviceData.b(response.getData());
+                deviceData.setValue(response.getData());
             }
         });
         builder.build().post();
@@ -85,7 +85,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
             public void onSuccess() {
                 dismissLoading();
                 // ACTION_UPDATE_DEVICE is sent only here; the error path skips it.
-                c_2.d().b(new MessageEvent("ACTION_UPDATE_DEVICE"));
+                EventBus.getDefault().post(new MessageEvent("ACTION_UPDATE_DEVICE"));
                 MainActivity.start(context, 0);
             }
         });

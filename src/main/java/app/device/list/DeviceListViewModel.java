@@ -1,6 +1,6 @@
 package app.device.list;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.widget.Toast;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class DeviceListViewModel extends BaseViewModel {
 
-    public n<List<DeviceBean>> deviceList = new n<>();
+    public MutableLiveData<List<DeviceBean>> deviceList = new MutableLiveData<>();
 
     public void loadDevices() {
         // The home is looked up by getCurrentThirdHomeId. On error a long toast is shown and
@@ -30,7 +30,7 @@ public class DeviceListViewModel extends BaseViewModel {
                 // here.
                 Logger.logDebug("test", bean.getDeviceList().size() + "");
                 List<DeviceBean> deviceBeans = bean.getDeviceList();
-                deviceList.b(deviceBeans);
+                deviceList.setValue(deviceBeans);
             }
 
             @Override

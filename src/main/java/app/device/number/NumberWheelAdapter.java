@@ -1,11 +1,11 @@
 package app.device.number;
 
-import c.e.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * Items are the plain index, so index 5 shows "5" with no zero padding.
  */
-public class NumberWheelAdapter implements a_2<String> {
+public class NumberWheelAdapter implements WheelAdapter<String> {
     public int[] values;
 
     // type 1 holds the values 0..23, any other type 0..59
@@ -23,7 +23,7 @@ public class NumberWheelAdapter implements a_2<String> {
         }
     }
     @Override
-    public int a() {
+    public int getItemsCount() {
         return values.length;
     }
 
@@ -31,5 +31,15 @@ public class NumberWheelAdapter implements a_2<String> {
     public String getItem(int index) {
         // index must be within 0..values.length-1, or an ArrayIndexOutOfBoundsException is thrown.
         return String.valueOf(values[index]);
+    }
+
+    @Override
+    public int indexOf(String o) {
+        for (int i = 0; i < values.length; i++) {
+            if (String.valueOf(values[i]).equals(o)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -1,6 +1,6 @@
 package app.device.rename;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.quatator.life.MainActivity;
 import com.quatator.life.R;
 import com.quatator.life.bean.BaseInfoBean;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Random;
@@ -37,8 +37,8 @@ public class DeviceRenameViewModel extends BaseViewModel {
     public String deviceId; // 涂鸦设备ID
     public String homeDeviceId; // 后台设备ID
 
-    public n<List<String>> nameList = new n<>();
-    public n<String> name = new n<>(); // 设备名称
+    public MutableLiveData<List<String>> nameList = new MutableLiveData<>();
+    public MutableLiveData<String> name = new MutableLiveData<>(); // 设备名称
 
     public FieldTextWatcher nameWatcher = new FieldTextWatcher() {
         String lastText = "";
@@ -74,7 +74,7 @@ public class DeviceRenameViewModel extends BaseViewModel {
             }
             // lastText becomes the filtered result, which is the value passed to name.
             lastText = sb.toString();
-            name.b(lastText);
+            name.setValue(lastText);
         }
 
         @Override
@@ -98,7 +98,7 @@ public class DeviceRenameViewModel extends BaseViewModel {
     public final void updateDeviceName(String name) {
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.UPDATE_DEVICE_URL);
+        builder.url(ApiUrls.UPDATE_DEVICE_URL);
         builder.addParam("home_id", (Object) homeId);
         builder.addParam("name", (Object) name);
         builder.addParam("home_device_id", (Object) homeDeviceId);
@@ -106,8 +106,8 @@ public class DeviceRenameViewModel extends BaseViewModel {
             @Override
             public void onSuccess(BaseInfoBean info) {
                 // 更新成功，要更新设备列表页面
-                c_2.d().b(new MessageEvent("ACTION_UPDATE_DEVICE"));
-                MainActivity.startWithTab(context, 0);
+                EventBus.getDefault().post(new MessageEvent("ACTION_UPDATE_DEVICE"));
+                MainActivity.start(context, 0);
             }
         });
         builder.build().post();
@@ -118,7 +118,7 @@ public class DeviceRenameViewModel extends BaseViewModel {
      * errors are shown as a toast.
      */
     public final void submitName(String name) {
-        DeviceManager.renameDevice2(deviceId, name, new DeviceManager.RenameCallback2() {
+        DeviceManager.renameDevice2(deviceId, name, new DeviceManager.RenameCallback() {
             @Override
             public void onError(String errorMessage) {
                 Toast.makeText(AppContext.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
@@ -133,12 +133,12 @@ public class DeviceRenameViewModel extends BaseViewModel {
     }
 
     public void clearName() {
-        name.b("");
+        name.setValue("");
     }
 
     public void onConfirm() {
         // Only emptiness is checked before submitting.
-        String n = name.a();
+        String n = name.getValue();
         if (TextUtils.isEmpty(n)) {
             Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.device_name_cannot_empty), Toast.LENGTH_SHORT).show();
             return;
@@ -152,7 +152,7 @@ public class DeviceRenameViewModel extends BaseViewModel {
         if (defaultNames == null) {
             return;
         }
-        nameList.b(defaultNames);
+        nameList.setValue(defaultNames);
         pickRandomName(defaultNames);
     }
 
@@ -164,7 +164,7 @@ public class DeviceRenameViewModel extends BaseViewModel {
             if (i >= defaultNames.size()) {
                 i = defaultNames.size() - 1;
             }
-            name.b(defaultNames.get(i));
+            name.setValue(defaultNames.get(i));
             Logger.logDebug("DeviceBindSuccessViewModel-name", defaultNames.get(i));
         }
     }

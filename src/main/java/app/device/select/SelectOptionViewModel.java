@@ -1,6 +1,6 @@
 package app.device.select;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.BaseViewModel;
 import app.util.AppContext;
@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectOptionViewModel extends BaseViewModel {
-    public n<List<SelectOptionBean>> options = new n<>();
-    public n<String> title = new n<>();
+    public MutableLiveData<List<SelectOptionBean>> options = new MutableLiveData<>();
+    public MutableLiveData<String> title = new MutableLiveData<>();
 
     public int mode;
 
@@ -27,19 +27,19 @@ public class SelectOptionViewModel extends BaseViewModel {
         this.mode = mode;
         switch (functionId) {
             case 3001:
-                title.b(AppContext.getStringRes(R.string.wind_power));
+                title.setValue(AppContext.getStringRes(R.string.wind_power));
                 loadFunctionOptions();
                 break;
             case 3002:
-                title.b(AppContext.getStringRes(R.string.mode));
+                title.setValue(AppContext.getStringRes(R.string.repeat));
                 loadModeOptions();
                 break;
             case 3003:
-                title.b(AppContext.getStringRes(R.string.remove_empty));
+                title.setValue(AppContext.getStringRes(R.string.remove_empty));
                 loadEmptyOptions();
                 break;
             case 3004:
-                title.b(AppContext.getStringRes(R.string.smart));
+                title.setValue(AppContext.getStringRes(R.string.smart));
                 loadSmartOptions();
                 break;
             default:
@@ -64,22 +64,22 @@ public class SelectOptionViewModel extends BaseViewModel {
             optionBean = new SelectOptionBean(fid, item.getFunc_id_enum_desc(), item.getFunc_id_enum());
             optionBeans.add(optionBean);
         }
-        options.b(optionBeans);
+        options.setValue(optionBeans);
     }
 
     public final void loadModeOptions() {
         List<SelectOptionBean> optionBeans = new ArrayList<>();
         // Each value is seven characters with a single '1' whose place matches the option's place
-        // in the list, e.g. the third option is "0010000". The adapter marks 3002 rows by
-        // isChecked, not by value.
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_left), "1000000"));
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_1_back), "0100000"));
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_1_bothside), "0010000"));
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_1_front), "0001000"));
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_1_swing), "0000100"));
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_2_front), "0000010"));
-        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.mode_2_back), "0000001"));
-        options.b(optionBeans);
+        // in the list, e.g. the third option is "0010000", Sunday first as in
+        // FuncTextUtil.getRepeatLabel. The adapter marks 3002 rows by isChecked, not by value.
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_sunday), "1000000"));
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_monday), "0100000"));
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_tuesday), "0010000"));
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_wednesday), "0001000"));
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_thursday), "0000100"));
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_frday), "0000010"));
+        optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.week_on_saturday), "0000001"));
+        options.setValue(optionBeans);
     }
 
     public final void loadSmartOptions() {
@@ -91,13 +91,13 @@ public class SelectOptionViewModel extends BaseViewModel {
         } else{
             optionBeans.add(new SelectOptionBean("3", AppContext.getStringRes(R.string.intelligent), "smart"));
         }
-        options.b(optionBeans);
+        options.setValue(optionBeans);
     }
 
     public final void loadEmptyOptions() {
         List<SelectOptionBean> optionBeans = new ArrayList<>();
         // A single option whose value is empty.
         optionBeans.add(new SelectOptionBean("", AppContext.getStringRes(R.string.remove_once), ""));
-        options.b(optionBeans);
+        options.setValue(optionBeans);
     }
 }

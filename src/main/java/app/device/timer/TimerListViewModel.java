@@ -1,6 +1,6 @@
 package app.device.timer;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.widget.Toast;
 
@@ -14,17 +14,20 @@ import com.quatator.life.R;
 import java.util.ArrayList;
 
 public class TimerListViewModel extends BaseViewModel {
-    public n<ArrayList<Timer>> timers = new n<>();
+    public MutableLiveData<ArrayList<Timer>> timers = new MutableLiveData<>();
+    // true when the list just delivered to timers is empty
+    public MutableLiveData<Boolean> loadFinished = new MutableLiveData<>();
 
     public void loadTimers(String devId) {
         DeviceManager.getTimerList2(devId, new DeviceManager.TimerListCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                // On error the list from timers.a() is set back, or an empty list when that is
+                // On error the list from timers.getValue() is set back, or an empty list when that is
                 // null, so observers still get an update.
-                ArrayList<Timer> aList = timers.a();
+                ArrayList<Timer> aList = timers.getValue();
                 if(aList == null) aList = new ArrayList<>();
-                timers.b(aList);
+                timers.setValue(aList);
+                loadFinished.setValue(aList.isEmpty());
                 Logger.logDebug("test",errorCode + "--" + errorMsg);
                 // This error code shows the timer_max message instead of the server text.
                 if("AJAX_BROWSE_UUID_REPEAT".equals(errorCode)){
@@ -36,7 +39,8 @@ public class TimerListViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(ArrayList<Timer> response) {
-                timers.b(response);
+                timers.setValue(response);
+                loadFinished.setValue(response == null || response.isEmpty());
             }
         });
     }

@@ -41,7 +41,7 @@ public class HomeManager {
 
                     @Override
                     public void onError(String errorCode, String error) {
-
+                        callback.onError(error);
                     }
                 });
             }

@@ -145,9 +145,9 @@ public class DeviceControlViewModel extends BaseViewModel {
         // Any other mode sends "2".
         if (deviceMode == PatternConstants.MODE_ALTERNATE) {
             order.put("1", !power);
-            // Only when switching on in MODE_ALTERNATE does DeviceCommands.powerOn run, and it
+            // Only when switching on in MODE_ALTERNATE does DeviceCommands.requestBothDps run, and it
             // runs before the DP is published.
-            if (!power) DeviceCommands.powerOn(tuyaDevice);
+            if (!power) DeviceCommands.requestBothDps(tuyaDevice);
         } else {
             order.put("2", !power);
         }

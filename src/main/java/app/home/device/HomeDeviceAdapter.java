@@ -41,7 +41,7 @@ public class HomeDeviceAdapter extends DelegateAdapter<HomeDeviceInfoBean> {
         helper.setViewText(R.id.text_device_name,item.getName());
         // The online flag is overwritten from the Tuya device cache on every bind. Devices not
         // found there are marked offline.
-        DeviceBean bean = DeviceManager.getDeviceBean(item.getThird_dev_id());
+        DeviceBean bean = DeviceManager.getDeviceBean2(item.getThird_dev_id());
         if (bean != null) {
             item.setIs_online(bean.getIsOnline());
         }else{

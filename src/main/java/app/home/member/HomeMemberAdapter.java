@@ -145,7 +145,7 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
         MemberWrapperBean memberBean = new MemberWrapperBean.Builder()
                 .setMemberId(Long.parseLong(dataEntity.getThird_home_user_id_tuya()))
                 .setHomeId(tuyaHomeId).setRole(2).build();
-        HomeManager.updateMember(memberBean, new HomeManager.MemberUpdateCallback() {
+        HomeManager.updateMember2(memberBean, new HomeManager.MemberUpdateCallback() {
             @Override
             public void onError(String errorMsg) {
                 Logger.logDebug("transfer", errorMsg);
@@ -197,7 +197,7 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
      * A Tuya failure is only logged. The toast appears only on success.
      */
     public final void removeMemberByTuyaId(long userId) {
-        HomeManager.removeMember(userId, new HomeManager.HomeDismissCallback() {
+        HomeManager.removeMember2(userId, new HomeManager.HomeDismissCallback() {
             @Override
             public void onError(String error) {
                 Logger.logDebug("homemember", error);

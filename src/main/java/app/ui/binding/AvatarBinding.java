@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.quatator.life.ui.splash.SplashActivity;
 
 /**
  * Abstract binding holding two image views. Both are stored as passed and are non-null after
@@ -23,4 +24,6 @@ public abstract class AvatarBinding extends ViewDataBinding {
     this.leftImage = leftImage;
     this.rightImage = rightImage;
   }
+
+  public abstract void setHandler(SplashActivity handler);
 }

@@ -76,4 +76,9 @@ public class ControlPanelBindingImpl extends ControlPanelBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

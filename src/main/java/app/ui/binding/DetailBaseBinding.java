@@ -17,7 +17,7 @@ import app.data.HomeViewModel;
 
 /**
  * Holds view references for the detail layout plus its HomeViewModel variable. Subclasses supply
- * the views positionally and implement setDetail.
+ * the views positionally and implement setViewModel.
  */
 public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBinding {
     // views
@@ -58,5 +58,7 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
     /**
      * Implementations bind the given model to this layout.
      */
-    public abstract void setDetail(HomeViewModel Detail);
+    public abstract void setViewModel(HomeViewModel Detail);
+
+    public abstract void setClickListener(android.view.View.OnClickListener clickListener);
 }

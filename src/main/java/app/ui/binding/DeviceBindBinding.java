@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quatator.life.widget.MediumButton;
@@ -14,7 +15,7 @@ import com.quatator.life.widget.TitleView;
 
 public class DeviceBindBinding extends DeviceBindingBase {
 
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -38,33 +39,33 @@ public class DeviceBindBinding extends DeviceBindingBase {
    */
   public long dirtyFlags = -1;
 
-  public DeviceBindBinding(a.k.f_2 bindingComponent, View root) {
+  public DeviceBindBinding(DataBindingComponent bindingComponent, View root) {
     // The 6 is the slot count: the root plus the five mapped ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public DeviceBindBinding(a.k.f_2 bindingComponent, View root,
+  public DeviceBindBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Every cast has to match the slot its id maps to. For example, slot 4 becomes confirmButton
     // and slot 5 becomes backButton.
     super(bindingComponent, root, 0, (MediumButton) bindings[4], (Button) bindings[5], (ImageView) bindings[3], (TitleView) bindings[1], (MediumTextView) bindings[2]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
 
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized(this) {
-      // 1 is the only flag here. h() reports pending work while it is nonzero, and e() clears it.
+      // 1 is the only flag here. hasPendingBindings() reports pending work while it is nonzero, and executeBindings() clears it.
       dirtyFlags = 1;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,16 +75,21 @@ public class DeviceBindBinding extends DeviceBindingBase {
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so a field change never triggers a rebind.
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -6,9 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.PositionClickListener;
+import com.quatator.life.BR;
 import app.device.bind2.ToggleViewModel;
 
 import com.quatator.life.widget.HorizontalProgressBarWithNumber;
@@ -19,7 +21,7 @@ import com.quatator.life.widget.TitleView;
 
 public class DeviceInfoBinding extends DeviceInfoBindingBase implements PositionClickListener.ClickHandler {
 
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -43,20 +45,20 @@ public class DeviceInfoBinding extends DeviceInfoBindingBase implements Position
 
   public long dirtyFlags = -1;
 
-  public DeviceInfoBinding(a.k.f_2 bindingComponent, View root) {
+  public DeviceInfoBinding(DataBindingComponent bindingComponent, View root) {
     // 10 slots: the root, the tagged radio button and eight mapped ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  public DeviceInfoBinding(a.k.f_2 bindingComponent, View root,
+  public DeviceInfoBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (MediumButton) bindings[7], (MediumButton) bindings[8], (ImageView) bindings[3], (LinearLayout) bindings[6], (LinearLayout) bindings[5], (TitleView) bindings[2], (MediumTextView) bindings[4], (MediumRadioButton) bindings[1], (HorizontalProgressBarWithNumber) bindings[9]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Clears the tag the radio button carried so it is not matched again.
     this.radioButton.setTag(null);
-    a(root);
-    // This is created before invalidateAll so that e() finds a listener to attach. The position 1
+    setRootTag(root);
+    // This is created before invalidateAll so that executeBindings() finds a listener to attach. The position 1
     // is handed back to onItemClick.
     this.clickListener = new PositionClickListener(this, 1);
     invalidateAll();
@@ -65,14 +67,14 @@ public class DeviceInfoBinding extends DeviceInfoBindingBase implements Position
   public void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 means full rebind and bit 0x1 means the device changed. This replaces any pending
-      // 0x1, which is harmless because e() only tests 0x2.
+      // 0x1, which is harmless because executeBindings() only tests 0x2.
       dirtyFlags = 2;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -82,22 +84,22 @@ public class DeviceInfoBinding extends DeviceInfoBindingBase implements Position
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void setDevice(ToggleViewModel Device) {
+  public void setViewModel(ToggleViewModel Device) {
     this.device = Device;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
-    super.i();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are read and cleared under the lock, so a change arriving during this pass sets
@@ -112,11 +114,22 @@ public class DeviceInfoBinding extends DeviceInfoBindingBase implements Position
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((ToggleViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public final void onItemClick(int position, View view) {
     boolean deviceJavaLangObjectNull;
     ToggleViewModel Device = this.device;
 
-    // A click before setDevice, or after a null device is set, does nothing.
+    // A click before setViewModel, or after a null device is set, does nothing.
     deviceJavaLangObjectNull = (Device) != (null);
     if (deviceJavaLangObjectNull) {
       Device.toggle();

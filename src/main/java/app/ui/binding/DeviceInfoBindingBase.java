@@ -35,7 +35,7 @@ public abstract class DeviceInfoBindingBase extends ViewDataBinding {
   public final HorizontalProgressBarWithNumber progressBar;
 
   /**
-   * Assign this through setDevice. That also raises the dirty flag and notifies listeners, while a
+   * Assign this through setViewModel. That also raises the dirty flag and notifies listeners, while a
    * direct write only changes what the next click reads.
    */
   public ToggleViewModel device;
@@ -64,5 +64,5 @@ public abstract class DeviceInfoBindingBase extends ViewDataBinding {
   /**
    * Implementations store the model, mark it dirty and request a rebind.
    */
-  public abstract void setDevice(ToggleViewModel device);
+  public abstract void setViewModel(ToggleViewModel device);
 }

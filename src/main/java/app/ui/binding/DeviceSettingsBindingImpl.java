@@ -106,4 +106,9 @@ public class DeviceSettingsBindingImpl extends DeviceSettingsBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.edit.HomeEditPresenter;
-import app.core.field.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
+import com.quatator.life.BR;
 
 /**
  * Concrete edit form binding. Its only data binding attaches the model's nameWatcher to codeInput.
@@ -74,9 +75,19 @@ public class EditFormBindingImpl extends EditFormBinding {
       // Bit 0x1 marks a new model. executeBindings acts on it together with bit 0x2.
       dirtyFlags |= 1;
     }
-    // 2 is the property id sent for formModel.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.formModel);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.formModel == variableId) {
+      setFormModel((HomeEditPresenter) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

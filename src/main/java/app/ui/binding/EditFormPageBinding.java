@@ -79,4 +79,10 @@ public class EditFormPageBinding extends EditFormBinding2  {
         viewsWithIds.put(2131296392, 3);
         viewsWithIds.put(2131296371, 4);
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

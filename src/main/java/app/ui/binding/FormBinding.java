@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.main.base.text.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import app.device.bind2.WifiConfigViewModel;
 import app.listener.PositionClickListener;
 
@@ -21,6 +21,7 @@ import com.quatator.life.widget.HorizontalProgressBarWithNumber;
 import com.quatator.life.widget.MediumButton;
 import com.quatator.life.widget.MediumTextView;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.BR;
 
 /**
  * Binds the two inputs to the view model's ssid and password LiveData. Clicks on the action button
@@ -37,7 +38,7 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
      * Handles local field 1. Only a whole-value change (field id 0) sets bit 2 and asks for a
      * rebind; any other id returns false.
      */
-    public final boolean onChangeSecondText(a.n.n<String> liveData, int i) {
+    public final boolean onChangeSecondText(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -50,7 +51,7 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
     /**
      * Same as onChangeSecondText, but for local field 0 and bit 1.
      */
-    public final boolean onChangeFirstText(a.n.n<String> liveData, int i) {
+    public final boolean onChangeFirstText(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -100,8 +101,8 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
             // The watchers depend only on the view model. Mask 12 (bits 4 and 8) therefore skips
             // them when only a text changed.
             if ((dirtyFlags & 12) != 0 && wifiConfigViewModel != null) {
-                fieldTextWatcher = wifiConfigViewModel.passwordWatcher;
-                fieldTextWatcher2 = wifiConfigViewModel.ssidWatcher;
+                fieldTextWatcher = wifiConfigViewModel.ssidWatcher;
+                fieldTextWatcher2 = wifiConfigViewModel.passwordWatcher;
             } else {
                 fieldTextWatcher = null;
                 fieldTextWatcher2 = null;
@@ -170,9 +171,9 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
             if (i != 1) {
                 return false;
             }
-            return onChangeSecondText((a.n.n) obj, i2);
+            return onChangeSecondText((androidx.lifecycle.MutableLiveData) obj, i2);
         }
-        return onChangeFirstText((a.n.n) obj, i2);
+        return onChangeFirstText((androidx.lifecycle.MutableLiveData) obj, i2);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
             // non-zero. 4 & 8 is 0, so the click listener is not reset.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -227,5 +228,16 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
         if (hasViewModel) {
             wifiConfigViewModel.onNext();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WifiConfigViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -46,4 +46,6 @@ public abstract class FormPageBinding extends ViewDataBinding {
      * none.
      */
     public abstract void setViewModel(HomeMemberViewModel homeMemberViewModel);
+
+    public abstract void setHandler(View.OnClickListener handler);
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.member.HomeMemberViewModel;
 import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.BR;
 
 /**
  * Binds the member form page: the root ConstraintLayout is in slot 0, and seven views in slots 1
@@ -36,8 +37,15 @@ public class FormPageImplBinding extends FormPageBinding  {
 
     @Override
     public void executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener handler = this.handler;
+        // The handler takes the clicks of these views.
+        if ((dirtyFlags & (0x1L | 0x2L)) != 0) {
+            this.confirmButton.setOnClickListener(handler);
         }
     }
 
@@ -104,4 +112,28 @@ public class FormPageImplBinding extends FormPageBinding  {
         viewsWithIds.put(2131297013, 6);
         viewsWithIds.put(2131296378, 7);
     };
+
+    public View.OnClickListener handler;
+
+    public void setHandler(View.OnClickListener handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeMemberViewModel) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

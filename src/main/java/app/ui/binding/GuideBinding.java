@@ -11,7 +11,7 @@ import com.quatator.life.R;
 
 /**
  * Binds a card layout with no expressions. Index 0 is the root ConstraintLayout and is passed to
- * the base class as rootLayout, so no separate root field is kept.
+ * the base class as rootView, so no separate root field is kept.
  */
 public class GuideBinding extends CardBaseBinding  {
 
@@ -42,7 +42,7 @@ public class GuideBinding extends CardBaseBinding  {
             , (android.widget.TextView) bindings[3]
             , (com.quatator.life.widget.MediumTextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,4 +79,10 @@ public class GuideBinding extends CardBaseBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

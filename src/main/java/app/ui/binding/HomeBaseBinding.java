@@ -73,4 +73,6 @@ public abstract class HomeBaseBinding extends androidx.databinding.ViewDataBindi
         this.progressOne = progressBar;
         this.progressTwo=progressReverse;
     }
+
+    public abstract void setClickListener(View.OnClickListener clickListener);
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quatator.life.R;
+import com.quatator.life.BR;
 
 /**
  * 首页
@@ -15,8 +16,8 @@ import com.quatator.life.R;
 public class HomeBinding extends HomeBaseBinding {
 
     /**
-     * Binds the home layout. It has no variables, so the dirty flags only track whether a rebind
-     * is pending.
+     * Binds the home layout. Its one variable, clickListener, takes the clicks of the rows and
+     * icons.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -36,7 +37,7 @@ public class HomeBinding extends HomeBaseBinding {
         sViewsWithIds.put(R.id.textErgodicError, 8);
         sViewsWithIds.put(R.id.imageErgodicStart, 9);
         sViewsWithIds.put(R.id.textFoldClean, 10);
-        sViewsWithIds.put(R.id.valueText, 11);
+        sViewsWithIds.put(R.id.textErgodicPause, 11);
         sViewsWithIds.put(R.id.textErgodicContinue, 12);
         sViewsWithIds.put(R.id.imageErgodicError, 13);
         sViewsWithIds.put(R.id.imageErgodicCancel, 14);
@@ -124,8 +125,7 @@ public class HomeBinding extends HomeBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-                // The value 2 only marks pending work. executeBindings clears it without reading
-                // any bit.
+                // Bit 2 stands for everything; bit 1 marks a new clickListener.
                 mDirtyFlags = 2L;
         }
         requestRebind();
@@ -138,10 +138,41 @@ public class HomeBinding extends HomeBaseBinding {
 
     @Override
     public void executeBindings() {
-        // Bindings are done once their flags are cleared, because this layout binds no
-        // expressions.
-        synchronized(this) {
-            mDirtyFlags = 0;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
+        View.OnClickListener clickListener = this.clickListener;
+        // The clickListener takes the clicks of these views.
+        if ((dirtyFlags & (1L | 2L)) != 0) {
+            this.layoutRowOne.setOnClickListener(clickListener);
+            this.layoutRowTwo.setOnClickListener(clickListener);
+            this.layoutRowThree.setOnClickListener(clickListener);
+            this.imageIconOne.setOnClickListener(clickListener);
+            this.imageIconTwo.setOnClickListener(clickListener);
+        }
+    }
+
+    public View.OnClickListener clickListener;
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quatator.life.BR;
+import com.quatator.life.ui.splash.SplashActivity;
 
 /**
  * Binds a root ConstraintLayout in slot 0 and two image views in slots 1 and 2, passed to
@@ -28,8 +30,10 @@ public class ImagePairPageBinding extends AvatarBinding  {
 
     @Override
     public void executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
     }
 
@@ -41,8 +45,8 @@ public class ImagePairPageBinding extends AvatarBinding  {
     }
 
     /**
-     * Sets a nonzero flag, then requestRebind schedules executeBindings, which only zeroes it
-     * again.
+     * Sets a nonzero flag, then requestRebind schedules executeBindings, which zeroes it again;
+     * the handler is only kept.
      */
     @Override
     public void invalidateAll() {
@@ -76,4 +80,26 @@ public class ImagePairPageBinding extends AvatarBinding  {
         viewsWithIds.put(2131296581, 1);
         viewsWithIds.put(2131296613, 2);
     };
+
+    public SplashActivity handler;
+
+    public void setHandler(SplashActivity handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((SplashActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,15 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.main.core.text.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import app.listener.PositionClickListener;
 import app.device.bind2.WifiConfigViewModel;
 import com.quatator.life.R;
+import com.quatator.life.BR;
 
 /**
  * Binds the SSID and password fields of a WifiConfigViewModel. It observes both LiveData values,
- * writes them into nameValue and pwdValue, attaches the watchers, and sends loginButton clicks to
- * onNext.
+ * writes them into accountInput and passwordInput, attaches the watchers, and sends loginButton
+ * clicks to onNext.
  */
 public class InputFormBinding extends LoginBaseBinding implements PositionClickListener.ClickHandler {
 
@@ -57,8 +58,8 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
             , (com.quatator.life.widget.MediumTextView) bindings[6]
             );
         this.loginButton.setTag(null);
-        this.nameValue.setTag(null);
-        this.pwdValue.setTag(null);
+        this.accountInput.setTag(null);
+        this.passwordInput.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -91,13 +92,13 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstText((a.n.n<java.lang.String>) object, fieldId);
+                return onChangeFirstText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSecondText((a.n.n<java.lang.String>) object, fieldId);
+                return onChangeSecondText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeFirstText(a.n.n<java.lang.String> firstText, int fieldId) {
+    public final boolean onChangeFirstText(androidx.lifecycle.MutableLiveData<java.lang.String> firstText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -109,7 +110,7 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
         }
         return false;
     }
-    public final boolean onChangeSecondText(a.n.n<java.lang.String> secondText, int fieldId) {
+    public final boolean onChangeSecondText(androidx.lifecycle.MutableLiveData<java.lang.String> secondText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -129,7 +130,7 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WifiConfigViewModel viewModel = this.mViewModel;
+        WifiConfigViewModel viewModel = this.viewModel;
         java.lang.String firstTextGet;
         FieldTextWatcher viewModelSsidWatcher;
         FieldTextWatcher viewModelPasswordWatcher;
@@ -198,14 +199,14 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
             this.loginButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            a.k.o.a_2.a(this.nameValue, firstTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, firstTextGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.nameValue.addTextChangedListener(viewModelSsidWatcher);
-            this.pwdValue.addTextChangedListener(viewModelPasswordWatcher);
+            this.accountInput.addTextChangedListener(viewModelSsidWatcher);
+            this.passwordInput.addTextChangedListener(viewModelPasswordWatcher);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            a.k.o.a_2.a(this.pwdValue, secondTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, secondTextGet);
         }
     }
 
@@ -216,7 +217,7 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        WifiConfigViewModel viewModel = this.mViewModel;
+        WifiConfigViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -227,4 +228,25 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public void setViewModel(WifiConfigViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0x4 rereads both texts and both watchers.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WifiConfigViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

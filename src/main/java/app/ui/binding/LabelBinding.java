@@ -63,4 +63,9 @@ public abstract class LabelBinding extends ViewDataBinding {
    */
   public abstract void setItemModel(@Nullable UserInfoViewModel itemModel);
 
+  /**
+   * The screen that takes the clicks of the action button and the content row.
+   */
+  public abstract void setActivity(@Nullable View.OnClickListener activity);
+
 }

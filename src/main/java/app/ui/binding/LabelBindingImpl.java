@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.user.info.UserInfoViewModel;
+import com.quatator.life.BR;
 
 /**
  * Concrete label card binding with a LinearLayout root. No view takes data from a model.
@@ -37,6 +38,10 @@ public class LabelBindingImpl extends LabelBinding {
   // views
   @NonNull
   public final LinearLayout rootLayout;
+
+  // variables
+  @Nullable
+  public View.OnClickListener activity;
 
   // dirty flag
   public long dirtyFlags = -1;
@@ -77,17 +82,46 @@ public class LabelBindingImpl extends LabelBinding {
   }
 
   @Override
+  public void setActivity(@Nullable View.OnClickListener activity) {
+    this.activity = activity;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.activity);
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.itemModel == variableId) {
+      setItemModel((UserInfoViewModel) variable);
+    } else if (BR.activity == variableId) {
+      setActivity((View.OnClickListener) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   public void executeBindings() {
-
+    long dirtyFlags;
     synchronized(this) {
-      dirtyFlags = 0;
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
-
+    View.OnClickListener activity = this.activity;
+    // The activity takes the clicks of the action button and the content row.
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.actionButton.setOnClickListener(activity);
+      this.contentLayout.setOnClickListener(activity);
+    }
   }
 
   @Override
@@ -102,8 +136,7 @@ public class LabelBindingImpl extends LabelBinding {
 
   public void invalidateAll() {
     synchronized (this) {
-      // Any non-zero value marks the binding pending. executeBindings clears it without testing
-      // individual bits.
+      // Bit 0x4 stands for everything: the next executeBindings attaches the activity's clicks.
       dirtyFlags = 0x4L;
     }
     requestRebind();

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quatator.library.base.LoadingLayout;
@@ -13,7 +14,7 @@ import com.quatator.life.widget.TitleView;
 
 public class LabelGridBinding extends LabelGridBindingBase {
 
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -39,12 +40,12 @@ public class LabelGridBinding extends LabelGridBindingBase {
 
   public long dirtyFlags = -1;
 
-  public LabelGridBinding(a.k.f_2 bindingComponent, View root) {
+  public LabelGridBinding(DataBindingComponent bindingComponent, View root) {
     // The 13 must stay equal to the highest slot plus one, otherwise the later indexing fails.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
-  public LabelGridBinding(a.k.f_2 bindingComponent, View root,
+  public LabelGridBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots are passed in parameter order, not slot order. For example, bindings[12] becomes
     // nextButton, bindings[2] becomes loadingLayout and bindings[8] becomes labelOne. Changing the
@@ -52,21 +53,21 @@ public class LabelGridBinding extends LabelGridBindingBase {
     super(bindingComponent, root, 0, (MediumButton) bindings[12], (LoadingLayout) bindings[2], (LabelView) bindings[8], (LabelView) bindings[9], (LabelView) bindings[4], (LabelView) bindings[3], (LabelView) bindings[10], (LabelView) bindings[5], (LabelView) bindings[7], (LabelView) bindings[11], (LabelView) bindings[6], (TitleView) bindings[1]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
 
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized(this) {
-      // Setting the single flag makes h() report pending work until e() runs.
+      // Setting the single flag makes hasPendingBindings() report pending work until executeBindings() runs.
       dirtyFlags = 1;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,16 +77,21 @@ public class LabelGridBinding extends LabelGridBindingBase {
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields exist, so a change never requests a rebind.
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -12,6 +12,7 @@ import app.country.CountryListViewModel;
 import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.QuickLocationBar;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.ui.select_country_or_language.SelectCountryOrLanguageActivity;
 
 /**
  * Abstract binding for the list page. The loading view, filter bar, list and title bar are all
@@ -46,4 +47,5 @@ public abstract class ListPageBinding extends ViewDataBinding {
    */
   public abstract void setListModel(@Nullable CountryListViewModel listModel);
 
+  public abstract void setHandler(SelectCountryOrLanguageActivity handler);
 }

@@ -25,4 +25,6 @@ public abstract class ListPageBinding2 extends ViewDataBinding {
         this.loadingLayout = loadingLayout2;
         this.listView = recyclerView;
     }
+
+    public abstract void setHandler(View.OnClickListener handler);
 }

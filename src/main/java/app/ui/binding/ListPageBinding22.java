@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.BR;
 
 /**
  * Binds the list page: the root ConstraintLayout is in slot 0, and the title, loading layout, list
@@ -32,8 +33,15 @@ public class ListPageBinding22 extends ListPageBinding2  {
 
     @Override
     public void executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener handler = this.handler;
+        // The handler takes the clicks of these views.
+        if ((dirtyFlags & (0x2L | 0x1L)) != 0) {
+            this.backButton.setOnClickListener(handler);
         }
     }
 
@@ -45,8 +53,8 @@ public class ListPageBinding22 extends ListPageBinding2  {
     }
 
     /**
-     * Any nonzero flag counts as pending. requestRebind schedules executeBindings, which only
-     * clears it.
+     * Any nonzero flag counts as pending. requestRebind schedules executeBindings, which attaches
+     * the handler to the back button.
      */
     @Override
     public void invalidateAll() {
@@ -85,4 +93,26 @@ public class ListPageBinding22 extends ListPageBinding2  {
         viewsWithIds.put(2131296806, 3);
         viewsWithIds.put(2131296363, 4);
     };
+
+    public View.OnClickListener handler;
+
+    public void setHandler(View.OnClickListener handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,9 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.country.CountryListViewModel;
+import com.quatator.life.BR;
+import com.quatator.life.ui.select_country_or_language.SelectCountryOrLanguageActivity;
 
 /**
- * Concrete list page binding. Nothing is bound from data, so executeBindings only clears the flag.
+ * Concrete list page binding. Nothing is bound from data, so executeBindings only clears the flags.
  */
 public class ListPageBindingImpl extends ListPageBinding {
 
@@ -74,13 +76,11 @@ public class ListPageBindingImpl extends ListPageBinding {
 
   @Override
   public void executeBindings() {
-
-    // Cleared under the same lock hasPendingBindings takes, so other threads see a consistent
-    // value.
-    synchronized(this) {
-      dirtyFlags = 0;
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
-
   }
 
   @Override
@@ -98,5 +98,29 @@ public class ListPageBindingImpl extends ListPageBinding {
       dirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  public SelectCountryOrLanguageActivity handler;
+
+  public void setHandler(SelectCountryOrLanguageActivity handler) {
+    this.handler = handler;
+    synchronized (this) {
+      dirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.handler);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.listModel == variableId) {
+      setListModel((CountryListViewModel) variable);
+    } else if (BR.handler == variableId) {
+      setHandler((SelectCountryOrLanguageActivity) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

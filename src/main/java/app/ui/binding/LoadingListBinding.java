@@ -15,7 +15,7 @@ import com.quatator.life.widget.TitleView;
  */
 public abstract class LoadingListBinding extends ViewDataBinding {
   @NonNull
-  public final LoadingLayout loadingView;
+  public final LoadingLayout loadingLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
   public LoadingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingLayout loadingView, RecyclerView recyclerView, TitleView titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadingView = loadingView;
+    this.loadingLayout = loadingView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
   }

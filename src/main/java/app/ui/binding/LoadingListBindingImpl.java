@@ -87,4 +87,10 @@ public class LoadingListBindingImpl extends LoadingListBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -8,11 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.main.core.text.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import app.listener.PositionClickListener;
 import app.login.LoginPresenter;
 import com.quatator.life.R;
 import com.quatator.life.ui.login.LoginActivity;
+import com.quatator.life.BR;
 
 /**
  * Binds the login form to a LoginPresenter. It observes loginType to switch between the code and
@@ -62,13 +63,24 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
 
     @Override
     public void setViewModel(LoginPresenter viewModel) {
-        this.mViewModel = viewModel;
+        this.presenter = viewModel;
         synchronized(this) {
             // Bit 0x2 marks a new view model, so loginType is read again and the watchers are
             // attached again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(View.OnClickListener handler) {
+        this.handler = handler;
+        synchronized(this) {
+            // Bit 0x80 marks a new handler; the other bits are taken by the login type.
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -107,22 +119,22 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
             );
         // Clears the layout tags that were used to find these views during mapping.
         this.confirmButton.setTag(null);
-        this.actionButton.setTag(null);
+        this.submitButton.setTag(null);
         this.keyButtonOne.setTag(null);
         this.keyButtonTwo.setTag(null);
         this.keyButtonThree.setTag(null);
         this.keyButtonFour.setTag(null);
         this.keyButtonFive.setTag(null);
         this.keypadLayout.setTag(null);
-        this.key_layout.setTag(null);
-        this.accountEdit.setTag(null);
-        this.codeEdit.setTag(null);
-        this.codePhoneEdit.setTag(null);
-        this.passwordEdit.setTag(null);
+        this.codeLayout.setTag(null);
+        this.codeInputOne.setTag(null);
+        this.codeInputTwo.setTag(null);
+        this.codeInputThree.setTag(null);
+        this.codeInputFour.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView6.setTag(null);
-        this.textView4.setTag(null);
+        this.amountText.setTag(null);
+        this.confirmPayButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
@@ -161,11 +173,11 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStatus((a.n.n<java.lang.Integer>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeStatus(a.n.n<java.lang.Integer> status, int fieldId) {
+    public final boolean onChangeStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> status, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -187,7 +199,8 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginPresenter viewModel = this.mViewModel;
+        LoginPresenter viewModel = this.presenter;
+        View.OnClickListener handler = this.handler;
         FieldTextWatcher viewModelAccountWatcher = null;
         int passwordLoginVisibility = 0;
         long loginTypeDirty = dirtyFlags & 0x7L;
@@ -243,25 +256,31 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are attached only on a full rebind and are not changed afterwards.
             this.confirmButton.setOnClickListener(mCallback8);
-            this.actionButton.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(mCallback1);
             this.keyButtonOne.setOnClickListener(mCallback7);
             this.keyButtonTwo.setOnClickListener(mCallback3);
             this.keyButtonThree.setOnClickListener(mCallback9);
             this.keyButtonFour.setOnClickListener(mCallback4);
             this.keyButtonFive.setOnClickListener(mCallback5);
-            this.textView6.setOnClickListener(mCallback2);
-            this.textView4.setOnClickListener(mCallback6);
+            this.amountText.setOnClickListener(mCallback2);
+            this.confirmPayButton.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // keypadLayout follows the password type, and key_layout follows the code type.
+            // keypadLayout follows the password type, and codeLayout follows the code type.
             this.keypadLayout.setVisibility(passwordLoginVisibility);
-            this.key_layout.setVisibility(codeLoginVisibility);
+            this.codeLayout.setVisibility(codeLoginVisibility);
+        }
+        if ((dirtyFlags & 0x84L) != 0) {
+            // The handler takes the clicks of the password eye and the two agreement links.
+            this.avatarImage.setOnClickListener(handler);
+            this.hintText.setOnClickListener(handler);
+            this.labelText.setOnClickListener(handler);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.accountEdit.addTextChangedListener(viewModelAccountWatcher);
-            this.codeEdit.addTextChangedListener(viewModelPasswordWatcher);
-            this.codePhoneEdit.addTextChangedListener(viewModelAccountWatcher);
-            this.passwordEdit.addTextChangedListener(viewModelPasswordWatcher);
+            this.codeInputOne.addTextChangedListener(viewModelAccountWatcher);
+            this.codeInputTwo.addTextChangedListener(viewModelPasswordWatcher);
+            this.codeInputThree.addTextChangedListener(viewModelAccountWatcher);
+            this.codeInputFour.addTextChangedListener(viewModelPasswordWatcher);
         }
     }
 
@@ -271,65 +290,65 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
         switch (callbackArg_0) {
             case 1: {
                 // localize variables for thread safety
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.submit();
                 }
                 break;
             }
             case 2: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.onTextClick();
+                    viewModel.toRegister();
                 }
                 break;
             }
             case 3: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.submit();
                 }
                 break;
             }
             case 4: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.switchLoginType(LoginActivity.TYPE_DEFAULT);
+                    viewModel.setErrorType(LoginActivity.TYPE_SIGN_UP);
                 }
                 break;
             }
             case 5: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.switchLoginType(LoginActivity.TYPE_PASSWORD_LOGIN);
+                    viewModel.setErrorType(LoginActivity.TYPE_PASSWORD_LOGIN);
                 }
                 break;
             }
             case 6: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.onOptionClick();
+                    viewModel.toRetrievePassword();
                 }
                 break;
             }
             case 7: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.submit();
                 }
                 break;
             }
             case 8: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.switchLoginType(LoginActivity.TYPE_DEFAULT);
+                    viewModel.setErrorType(LoginActivity.TYPE_SIGN_UP);
                 }
                 break;
             }
             case 9: {
-                LoginPresenter viewModel = this.mViewModel;
+                LoginPresenter viewModel = this.presenter;
                 if (viewModel != null) {
-                    viewModel.switchLoginType(LoginActivity.TYPE_CODE_LOGIN);
+                    viewModel.setErrorType(LoginActivity.TYPE_CODE_LOGIN);
                 }
                 break;
             }
@@ -337,6 +356,21 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
                 break;
         }
     }
+    // variables
+    public View.OnClickListener handler;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginPresenter) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

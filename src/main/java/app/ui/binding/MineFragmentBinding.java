@@ -20,6 +20,7 @@ import com.quatator.life.widget.LabelView;
 import com.quatator.life.widget.MediumTextView;
 
 import app.data.HomeViewModel;
+import com.quatator.life.BR;
 
 /**
  * Binding for the mine fragment layout. It fills the fields of DetailBaseBinding from the mapped
@@ -71,16 +72,16 @@ public class MineFragmentBinding extends DetailBaseBinding {
     }
 
     @Override
-    public void setDetail(HomeViewModel detail) {
-        this.detail = detail;
+    public void setViewModel(HomeViewModel detail) {
+        this.mDetail = detail;
         // The flag is set under the lock because executeBindings reads and clears the flags under
         // the same lock.
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        // Property id 2 is sent right away, so observers hear of the change before the views are
+        // The property id is sent right away, so observers hear of the change before the views are
         // rewritten on the next pass.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class MineFragmentBinding extends DetailBaseBinding {
         java.lang.String userInfoNickname = null;
         com.quatator.life.bean.UserInfoBean.DataEntity userInfoGetValue = null;
 
-        app.data.HomeViewModel detail = this.detail;
+        app.data.HomeViewModel detail = this.mDetail;
         androidx.lifecycle.LiveData<com.quatator.life.bean.UserInfoBean.DataEntity> userInfo = null;
 
         // 0x7 covers userInfo, detail and a full invalidation, so any of them re-reads the whole
@@ -220,4 +221,25 @@ public class MineFragmentBinding extends DetailBaseBinding {
         return false;
     }
 
+    public View.OnClickListener clickListener;
+
+    @Override
+    public void setClickListener(View.OnClickListener clickListener) {
+        // No view of this layout takes the listener; it is kept for the layout's variable.
+        this.clickListener = clickListener;
+        notifyPropertyChanged(BR.clickListener);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -49,6 +49,8 @@ public abstract class OrderBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(LoginPresenter loginPresenter);
 
+    public abstract void setHandler(View.OnClickListener handler);
+
     /**
      * Thirty positional views follow the local field count. The first ConstraintLayout, both
      * LinearLayouts, the RelativeLayout and the second and third TextViews are not stored.

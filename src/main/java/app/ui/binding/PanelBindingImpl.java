@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.tornerix.CountryGuidePresenter;
+import com.quatator.life.BR;
 
 /**
  * Concrete panel binding. It is also the click handler, so four rows share one onItemClick
@@ -96,8 +97,7 @@ public class PanelBindingImpl extends PanelBinding implements app.listener.Posit
       // reach the new model without reattaching anything.
       dirtyFlags |= 1;
     }
-    // 4 is the property id sent for viewModel to observers of this binding.
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -179,5 +179,16 @@ public class PanelBindingImpl extends PanelBinding implements app.listener.Posit
         }
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((CountryGuidePresenter) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -9,6 +9,7 @@ import app.device.bind2.ToggleViewModel;
 import app.listener.PositionClickListener;
 
 import com.quatator.life.R;
+import com.quatator.life.BR;
 
 /**
  * Binds the panel settings layout and sends clicks on the radio button to the view model's toggle.
@@ -98,7 +99,7 @@ public class PanelSettingBinding extends ProgressFormBinding implements Position
             // model is read at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class PanelSettingBinding extends ProgressFormBinding implements Position
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int triggerChangePosition, View view) {
+    public final void onItemClick(int triggerChangePosition, View view) {
         // The view model is read once into a local, so the null check and the toggle act on the
         // same object. With no view model, a click does nothing.
         ToggleViewModel ViewModel = mViewModel;
@@ -127,4 +128,14 @@ public class PanelSettingBinding extends ProgressFormBinding implements Position
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

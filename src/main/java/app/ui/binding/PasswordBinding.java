@@ -63,4 +63,6 @@ public  abstract  class PasswordBinding extends ViewDataBinding {
    */
   public ResetPasswordViewModel mViewModel;
   public abstract void setViewModel(ResetPasswordViewModel viewModel);
+
+    public abstract void setActivity(View.OnClickListener activity);
 }

@@ -9,6 +9,7 @@ import com.quatator.life.R;
 
 import app.listener.PositionClickListener;
 import app.password.reset.ResetPasswordViewModel;
+import com.quatator.life.BR;
 
 /**
  * Binds the reset password layout to ResetPasswordViewModel with four text watchers and one click
@@ -45,7 +46,7 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
             mDirtyFlags |= 0x1L;
         }
         // Property id 3 is sent before the rebind is scheduled.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -55,12 +56,19 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.client.library.watcher.FieldTextWatcher viewModelCodeWatcher = null;
-        app.client.library.watcher.FieldTextWatcher viewModelAccountWatcher = null;
-        app.client.library.watcher.FieldTextWatcher viewModelConfirmWatcher = null;
+        View.OnClickListener activity = this.activity;
+        // The activity takes the clicks of these views.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.showOldIcon.setOnClickListener(activity);
+            this.showNewIcon.setOnClickListener(activity);
+            this.confirmButton.setOnClickListener(activity);
+        }
+        app.core.text.FieldTextWatcher viewModelCodeWatcher = null;
+        app.core.text.FieldTextWatcher viewModelAccountWatcher = null;
+        app.core.text.FieldTextWatcher viewModelConfirmWatcher = null;
 
         app.password.reset.ResetPasswordViewModel viewModel = mViewModel;
-        app.client.library.watcher.FieldTextWatcher viewModelPasswordWatcher = null;
+        app.core.text.FieldTextWatcher viewModelPasswordWatcher = null;
 
         // 0x3 covers a new view model or a full invalidation, and either one re-reads all four
         // watchers. With a null view model they stay null.
@@ -163,4 +171,28 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
         return false;
     }
 
+    public View.OnClickListener activity;
+
+    @Override
+    public void setActivity(View.OnClickListener activity) {
+        this.activity = activity;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.activity);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ResetPasswordViewModel) variable);
+        } else if (BR.activity == variableId) {
+            setActivity((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

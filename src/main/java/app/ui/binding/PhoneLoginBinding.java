@@ -77,4 +77,6 @@ public  abstract  class PhoneLoginBinding extends ViewDataBinding {
    */
   public RegisterViewModel mViewModel;
   public abstract void setViewModel(RegisterViewModel viewModel);
+
+    public abstract void setActivity(View.OnClickListener activity);
 }

@@ -9,6 +9,7 @@ import com.quatator.life.R;
 
 import app.listener.PositionClickListener;
 import app.register.RegisterViewModel;
+import com.quatator.life.BR;
 
 /**
  * Binds the phone login layout to RegisterViewModel with four text watchers and a register click
@@ -50,7 +51,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
             mDirtyFlags |= 0x1L;
         }
         // Property id 3 is sent before the rebind is scheduled.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -60,12 +61,22 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.client.library.watcher.FieldTextWatcher viewModelCodeWatcher = null;
-        app.client.library.watcher.FieldTextWatcher viewModelAccountWatcher = null;
-        app.client.library.watcher.FieldTextWatcher viewModelConfirmWatcher = null;
+        View.OnClickListener activity = this.activity;
+        // The activity takes the clicks of these views.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.loginButton.setOnClickListener(activity);
+            this.forgetButton.setOnClickListener(activity);
+            this.eyeIcon.setOnClickListener(activity);
+            this.clearIcon.setOnClickListener(activity);
+            this.hintText.setOnClickListener(activity);
+            this.titleText.setOnClickListener(activity);
+        }
+        app.core.text.FieldTextWatcher viewModelCodeWatcher = null;
+        app.core.text.FieldTextWatcher viewModelAccountWatcher = null;
+        app.core.text.FieldTextWatcher viewModelConfirmWatcher = null;
 
         app.register.RegisterViewModel viewModel = mViewModel;
-        app.client.library.watcher.FieldTextWatcher viewModelPasswordWatcher = null;
+        app.core.text.FieldTextWatcher viewModelPasswordWatcher = null;
 
         // 0x3 covers a new view model or a full invalidation, and either one re-reads all four
         // watchers. With a null view model they stay null.
@@ -173,4 +184,28 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
         return false;
     }
 
+    public View.OnClickListener activity;
+
+    @Override
+    public void setActivity(View.OnClickListener activity) {
+        this.activity = activity;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.activity);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RegisterViewModel) variable);
+        } else if (BR.activity == variableId) {
+            setActivity((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

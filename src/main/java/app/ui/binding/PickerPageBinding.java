@@ -9,6 +9,7 @@ import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.LabelView;
 import com.quatator.life.widget.MediumTextView;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.ui.device.timing_task.TimingTaskActivity;
 
 /**
  * Field order differs from argument order: leftWheel and rightWheel take the second and third
@@ -44,4 +45,6 @@ public abstract class PickerPageBinding extends ViewDataBinding {
         this.leftWheel = wheelView2;
         this.rightWheel = wheelView3;
     }
+
+    public abstract void setHandler(TimingTaskActivity handler);
 }

@@ -12,6 +12,8 @@ import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.LabelView;
 import com.quatator.life.widget.MediumTextView;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.BR;
+import com.quatator.life.ui.device.timing_task.TimingTaskActivity;
 
 /**
  * Binds the picker page: the root ConstraintLayout is in slot 0, and twelve views in slots 1 to 12
@@ -34,8 +36,10 @@ public class PickerPageImplBinding extends PickerPageBinding  {
 
     @Override
     public void executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
     }
 
@@ -107,4 +111,26 @@ public class PickerPageImplBinding extends PickerPageBinding  {
         viewsWithIds.put(2131296673, 11);
         viewsWithIds.put(2131297050, 12);
     };
+
+    public TimingTaskActivity handler;
+
+    public void setHandler(TimingTaskActivity handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((TimingTaskActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -58,7 +58,7 @@ public class ProfileDetailBinding2 extends ProfileDetailBinding {
         // Slots 1 to 12 follow the root at slot 0. The constructor reads the array by these same
         // numbers, so renumbering one side means renumbering the other.
         sparseIntArray.put(2131296436, 1);
-        sViewsWithIds.put(2131297033, 2);
+        sViewsWithIds.put(2131297032, 2);
         sViewsWithIds.put(2131296938, 3);
         sViewsWithIds.put(2131296939, 4);
         sViewsWithIds.put(2131296940, 5);
@@ -84,5 +84,11 @@ public class ProfileDetailBinding2 extends ProfileDetailBinding {
         this.rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

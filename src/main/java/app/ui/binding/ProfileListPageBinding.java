@@ -83,4 +83,10 @@ public class ProfileListPageBinding extends ProfileListBinding {
         viewsWithIds.put(2131296806, 4);
         viewsWithIds.put(2131296365, 5);
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -86,4 +86,10 @@ public class ProfileSummaryPageBinding extends ProfileSummaryBinding  {
         viewsWithIds.put(2131296987, 4);
         viewsWithIds.put(2131296603, 5);
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

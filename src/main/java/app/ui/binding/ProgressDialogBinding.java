@@ -14,6 +14,7 @@ import app.device.bind.BindDeviceViewModel;
 import com.quatator.life.widget.CircularProgressView;
 import com.quatator.life.widget.MediumButton;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.BR;
 
 public class ProgressDialogBinding extends ProgressDetailBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -86,5 +87,16 @@ public class ProgressDialogBinding extends ProgressDetailBinding {
         this.rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BindDeviceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

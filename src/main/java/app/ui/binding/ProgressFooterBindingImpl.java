@@ -91,4 +91,10 @@ public class ProgressFooterBindingImpl extends ProgressFooterBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -91,4 +91,10 @@ public class ProgressPageImplBinding extends ProgressPageBinding  {
         viewsWithIds.put(2131296398, 5);
         viewsWithIds.put(2131297036, 6);
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

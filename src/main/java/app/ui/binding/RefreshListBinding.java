@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tuya.smart.home.sdk.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.quatator.life.R;
 import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.TitleView;
 
@@ -79,5 +79,11 @@ public class RefreshListBinding extends RefreshListPageBinding {
         this.rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

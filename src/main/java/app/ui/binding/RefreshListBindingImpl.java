@@ -50,7 +50,7 @@ public class RefreshListBindingImpl extends RefreshListBinding2  {
         // nothing is observed.
         super(bindingComponent, root, 0
             , (com.quatator.library.base.LoadingLayout) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -77,4 +77,9 @@ public class RefreshListBindingImpl extends RefreshListBinding2  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -16,6 +16,7 @@ import com.quatator.library.base.LoadingLayout;
 import com.quatator.life.widget.LabelView;
 import com.quatator.life.widget.RadiuImageView;
 import com.quatator.life.widget.TitleView;
+import com.quatator.life.BR;
 
 /**
  * Binds the settings page. Slot 0 is the root ConstraintLayout, and slots 1 to 11 go to
@@ -125,4 +126,15 @@ public class SettingsPageBinding extends DetailBinding  {
         viewsWithIds.put(2131296375, 10);
         viewsWithIds.put(2131296374, 11);
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.detailModel == variableId) {
+            setDetailModel((HomeManagePresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

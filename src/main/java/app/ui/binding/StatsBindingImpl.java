@@ -108,4 +108,10 @@ public class StatsBindingImpl extends StatsBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -75,4 +75,9 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -8,10 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.main.core.text.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import app.listener.PositionClickListener;
 import app.device.rename.DeviceRenameViewModel;
 import com.quatator.life.R;
+import com.quatator.life.BR;
 
 /**
  * Binds a single name field to a DeviceRenameViewModel. It observes name, attaches nameWatcher,
@@ -90,7 +91,7 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
             // again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -98,11 +99,11 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePhone((a.n.n<java.lang.String>) object, fieldId);
+                return onChangePhone((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangePhone(a.n.n<java.lang.String> Phone, int fieldId) {
+    public final boolean onChangePhone(androidx.lifecycle.MutableLiveData<java.lang.String> Phone, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -154,7 +155,7 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
         }
         if (nameDirty != 0) {
             // Runs with viewModelPhoneGet null when there is no view model or no value yet.
-            a.k.o.a_2.a(this.mEditText, viewModelPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEditText, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.mEditText.addTextChangedListener(viewModelNameWatcher);
@@ -183,4 +184,15 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DeviceRenameViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

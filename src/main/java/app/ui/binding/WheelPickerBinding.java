@@ -76,4 +76,10 @@ public class WheelPickerBinding extends WheelPickerBaseBinding {
         // Sets the full-rebind flag and schedules a pass, which only clears it again.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

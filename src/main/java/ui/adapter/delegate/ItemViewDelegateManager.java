@@ -1,12 +1,12 @@
 package ui.adapter.delegate;
 
-import a.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 public class ItemViewDelegateManager<T> {
-    public h_2<ItemViewDelegate<T>> delegates = new h_2<>();
+    public SparseArrayCompat<ItemViewDelegate<T>> delegates = new SparseArrayCompat<>();
 
     public int getDelegateCount() {
-        return delegates.c();
+        return delegates.size();
     }
 
     /**
@@ -14,21 +14,21 @@ public class ItemViewDelegateManager<T> {
      * null delegate is ignored and takes no slot.
      */
     public ItemViewDelegateManager<T> addDelegate(ItemViewDelegate<T> delegate) {
-        int viewType = delegates.c();
+        int viewType = delegates.size();
         if (delegate != null) {
-            delegates.c(viewType, delegate);
+            delegates.put(viewType, delegate);
         }
         return this;
     }
 
 	public int getItemViewType(T item, int position) {
-        int delegatesCount = delegates.c();
+        int delegatesCount = delegates.size();
         // Searches from last added to first, so a later delegate wins the view type. Throws when
         // no delegate matches.
         for (int i = delegatesCount - 1; i >= 0; i--) {
-            ItemViewDelegate<T> delegate = delegates.e(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
-                return delegates.c(i);
+                return delegates.keyAt(i);
             }
         }
         throw new IllegalArgumentException(
@@ -36,11 +36,11 @@ public class ItemViewDelegateManager<T> {
     }
 
 	public void convertItem(ViewHolder holder, T item, int position) {
-        int delegatesCount = delegates.c();
+        int delegatesCount = delegates.size();
         // Searches from first to last, the reverse of getItemViewType. Both pick the same delegate
         // only when at most one matches an item.
         for (int i = 0; i < delegatesCount; i++) {
-            ItemViewDelegate<T> delegate = delegates.e(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
                 return;
@@ -51,6 +51,6 @@ public class ItemViewDelegateManager<T> {
     }
 
 	public ItemViewDelegate getDelegateAt(int viewType) {
-		return delegates.a(viewType);
+		return delegates.get(viewType);
 	}
 }

@@ -90,10 +90,10 @@ public class LoadingLayout extends FrameLayout {
         errorText = typedArray.getString(R.styleable.LoadingLayout_ErrorText);
         retryText = typedArray.getString(R.styleable.LoadingLayout_RetryText);
 
-        textColor = typedArray.getColor(R.styleable.LoadingLayout_TextColor, 0xFF999);
+        textColor = typedArray.getColor(R.styleable.LoadingLayout_TextColor, 0xFF999999);
         textSize = typedArray.getDimensionPixelSize(R.styleable.LoadingLayout_TextSize, dpToPx(16));
 
-        retryButtonTextColor = typedArray.getColor(R.styleable.LoadingLayout_RetryButtonTextColor, 0xFF999);
+        retryButtonTextColor = typedArray.getColor(R.styleable.LoadingLayout_RetryButtonTextColor, 0xFF999999);
         retryButtonTextSize = typedArray.getDimensionPixelSize(R.styleable.LoadingLayout_RetryButtonTextSize, dpToPx(16));
         retryButtonBackground = typedArray.getResourceId(R.styleable.LoadingLayout_RetryButtonBackground, defaultRetryBackground);
 

@@ -59,7 +59,7 @@ public class LocalPiturecLoader {
                                     final LocalPictureLoadListener imageCallback) {
 
         // Id 1 is the only id onCreateLoader answers; any other id gets no loader.
-        LoaderManager.getInstance(activity).a(1, null, new LoaderManager.LoaderCallbacks<Cursor>() {
+        LoaderManager.getInstance(activity).initLoader(1, null, new LoaderManager.LoaderCallbacks<Cursor>() {
 
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {

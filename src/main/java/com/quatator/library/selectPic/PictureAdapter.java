@@ -63,10 +63,10 @@ public class PictureAdapter extends RecyclerView.Adapter {
         RequestOptions options = new RequestOptions();
         // Decoding at cell size keeps thumbnails from loading at full resolution.
         options.override(overrideWidth, overrideHeight);//设置图片大小
-        options.diskCacheStrategy(DiskCacheStrategy.a);//设置磁盘缓存策略
-        options.b();
-        options.c(R.drawable.image_placeholder);//图片未加载出来前显示图片
-        RequestBuilder<Bitmap> builder = Glide.e(AppContext.getContext()).b();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);//设置磁盘缓存策略
+        options.centerCrop();
+        options.placeholder(R.drawable.image_placeholder);//图片未加载出来前显示图片
+        RequestBuilder<Bitmap> builder = Glide.with(AppContext.getContext()).asBitmap();
         builder.load(path);
         builder.apply(options);
         builder.into(mHolder.mIvPic);

@@ -21,7 +21,10 @@ import com.quatator.library.base.BaseActivity;
 import com.quatator.library.selectPic.compress.Luban;
 import com.quatator.library.selectPic.decoration.GridSpacingItemDecoration;
 
-import d.a.v.f.f_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,12 +62,12 @@ public class PictureSelectorActivity extends BaseActivity {
 
         // readLocalPictures runs only in the first branch. Both other branches show the same toast
         // and nothing loads.
-        new c.m.a.b_2(this).e(android.Manifest.permission.READ_EXTERNAL_STORAGE).a(new f_2<c.m.a.a_2>() {
+        new RxPermissions(this).requestEach(android.Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(c.m.a.a_2 permission) throws Exception {
-                if (permission.b) {
+            public void accept(Permission permission) throws Exception {
+                if (permission.granted) {
                     readLocalPictures();
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     Toast.makeText(AppContext.getContext(), R.string.text_toast_wirte_premission_close, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(AppContext.getContext(), R.string.text_toast_wirte_premission_close, Toast.LENGTH_SHORT).show();
@@ -91,7 +94,7 @@ public class PictureSelectorActivity extends BaseActivity {
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
                         .putGear(4)
                         .asObservable()
-                        .a(new f_2<File>() {
+                        .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(File file) throws Exception {
                                 // On success the compressed file's absolute path is returned and
@@ -101,18 +104,19 @@ public class PictureSelectorActivity extends BaseActivity {
                                                 file.getAbsolutePath()));
                                 finish();
                             }
-                        }, new f_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
                                 // On failure the original is compressed with BitmapUtils on the UI
-                                // thread and set as the result under the same key; finish() is not
-                                // called here.
+                                // thread and set as the result under the same key, and the picker
+                                // closes as on success.
                                 runOnUiThread(new Runnable() {
                                     public void run() {
                                         String path = BitmapUtils.compressImage(images.get(position).getPath());
                                         setResult(Activity.RESULT_OK,
                                                 new Intent().putExtra("action_select_picture", path));
+                                        finish();
                                     }
                                 });
                             }

@@ -87,7 +87,7 @@ public class NewConfimDialog extends AlertDialog implements View.OnClickListener
             // The rich message is used only when messageContent is empty. LinkMovementMethod lets
             // clickable spans receive taps, and the transparent highlight hides the pressed-state
             // box.
-            messageText.append(richMessage);
+            messageText.setText(richMessage);
             messageText.setVisibility(View.VISIBLE);
             messageText.setHighlightColor(Color.TRANSPARENT);
             messageText.setMovementMethod(LinkMovementMethod.getInstance());

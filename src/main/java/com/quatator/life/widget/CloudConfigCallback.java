@@ -29,6 +29,6 @@ public class CloudConfigCallback implements ITuyaCloudConfigCallback {
     public void onConfigSuccess(final String config) {
         Logger.logDebug(RobotMapView.getLogTag(mapView), "onConfigSuccess:" + config);
         //下载当前地图文件数据
-        DeviceCommands.getSweeperCurrentData(kit, RobotMapView.getDeviceId(mapView), new MapPathCallback(this, config));
+        DeviceCommands.getCurrentPath(kit, RobotMapView.getDeviceId(mapView), new MapPathCallback(this, config));
     }
 }

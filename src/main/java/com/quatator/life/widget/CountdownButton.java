@@ -139,7 +139,11 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
         params.put("mobile", account);
         String countryCode = AppPrefs.getInstance().getCountryCode();
         if (scene == LoginActivity.TYPE_CODE_LOGIN) {
-            if (TextUtils.isEmpty(countryCode)) return;
+            // The countdown has already started: stop it again when no code can be sent.
+            if (TextUtils.isEmpty(countryCode)) {
+                cancelCountdown();
+                return;
+            }
             // Any configured SMS platform other than Tuya goes through the app's own SMS service
             String smsPlatform = AppPrefs.getInstance().getSmsPlatform();
             boolean usePhoneSMS = !TextUtils.isEmpty(smsPlatform) && !"tuya".equals(smsPlatform);

@@ -1,7 +1,5 @@
 package com.quatator.life.widget;
 
-import a.k.g_2;
-
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -12,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,14 +57,14 @@ public class HomeListView extends ConstraintLayout implements View.OnClickListen
     }
 
     public final void initView() {
-        binding = (ProfileListBinding) g_2.a(LayoutInflater.from(context), R.layout.profile_list, this, true);
+        binding = (ProfileListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_home_list, this, true);
         binding.rootLayout.setOnClickListener(this);
         binding.confirmButton.setOnClickListener(this);
         binding.avatarImage.setOnClickListener(this);
         binding.footerLayout.setOnClickListener(this);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         maxHeight = ScreenUtil.getScreenHeight(context);
-        layoutParams.M = (int) (maxHeight * 0.75);
+        layoutParams.matchConstraintMaxHeight = (int) (maxHeight * 0.75);
         setLayoutParams(layoutParams);
     }
 
@@ -190,7 +189,7 @@ public class HomeListView extends ConstraintLayout implements View.OnClickListen
 
     public void initHome(HomeInfoBean home, boolean isSwitch) {
         String thirdHomeId = home.getThird_home_id_tuya();
-        HomeManager.getHomeDetail(Long.parseLong(thirdHomeId), new HomeManager.HomeDetailCallback() {
+        HomeManager.getHomeDetail2(Long.parseLong(thirdHomeId), new HomeManager.HomeDetailCallback() {
             @Override
             public void onSuccess(HomeBean homeBean) {
                 Logger.logDebug("HomeListView", "initHome-onSuccess:" + thirdHomeId);
@@ -205,11 +204,11 @@ public class HomeListView extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isValidClick(v)) {
+        if (ClickUtil.isRepeatClick(v)) {
             switch (v.getId()) {
                 case R.id.root_layout:
-                case R.id.confirm_button:
-                case R.id.avatar_image:
+                case R.id.submit_button:
+                case R.id.list_avatar_image:
                     hideList();
                     break;
                 case R.id.footer_layout:

@@ -1,6 +1,5 @@
 package com.quatator.life.widget;
 
-import a.k.g_2;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,6 +12,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ProfileSummaryBinding;
 import app.util.AppContext;
@@ -51,8 +52,8 @@ public class LabelView extends LinearLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelView, defStyleAttr, 2131755251);
-        labelColor = ta.getResourceId(5, defaultLabelColor);
-        descColor = ta.getResourceId(0, defaultDescColor);
+        labelColor = ta.getColor(5, defaultLabelColor);
+        descColor = ta.getColor(0, defaultDescColor);
         // Sizes are read as plain integers and applied as sp in initView.
         labelSize = ta.getInteger(8, 16);
         descSize = ta.getInteger(4, 14);
@@ -71,7 +72,7 @@ public class LabelView extends LinearLayout implements View.OnClickListener {
     public final void initView() {
         // The layout is attached to this LinearLayout. Every setter dereferences binding, so this
         // must run before any of them.
-        binding = (ProfileSummaryBinding) g_2.a(LayoutInflater.from(context), 2131493079, this, true);
+        binding = (ProfileSummaryBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493079, this, true);
         if (!TextUtils.isEmpty(label)) {
             setLabel(label);
         }
@@ -170,6 +171,21 @@ public class LabelView extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    public void setDescVisible(boolean visible) {
+        binding.nameText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * An editable label shows its icon and passes taps on to the callback; a read-only one hides
+     * the icon and ignores taps.
+     */
+    public void setEditable(boolean editable) {
+        setIconVisible(editable);
+        binding.nameText.setEnabled(editable);
+        binding.badgeImage.setEnabled(editable);
+        binding.avatarImage.setEnabled(editable);
+    }
+
     public void setImageResource(int imageResource) {
         binding.avatarImage.setImageResource(imageResource);
     }
@@ -180,8 +196,8 @@ public class LabelView extends LinearLayout implements View.OnClickListener {
         // three listed views.
         if (ClickUtil.isRepeatClick(v)) {
             switch (v.getId()) {
-                case R.id.avatar_image:
-                case R.id.badge_image:
+                case R.id.label_avatar_image:
+                case R.id.icon_image:
                 case R.id.name_text:
                     if (callback != null) {
                         callback.onCallBack(this);

@@ -1,7 +1,5 @@
 package com.quatator.life.widget;
 
-import a.k.g_2;
-
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -18,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +138,7 @@ public class RobotHandleView extends RelativeLayout {
     public RobotHandleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;        
-        this.binding = g_2.a(LayoutInflater.from(this.context), 2131493080, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493080, this, true);
         bindListeners();
         buildActions();
         
@@ -282,6 +281,7 @@ public class RobotHandleView extends RelativeLayout {
             if(!online)return ;
             if(this.optionAdapter == null){
                 setupOptionList();
+                showPanel();
             }else{
                 showPanel();
                 this.optionAdapter.notifyDataSetChanged();
@@ -440,7 +440,7 @@ public class RobotHandleView extends RelativeLayout {
 
     /**
      * The dp sent is the inverse of the last reported state, not of what the user last pressed. In
-     * the alternate mode, DeviceCommands.prepare runs before publishing when switching on. The log
+     * the alternate mode, DeviceCommands.requestBothDps runs before publishing when switching on. The log
      * shows the state before the toggle.
      */
     public final void togglePower() {
@@ -448,7 +448,7 @@ public class RobotHandleView extends RelativeLayout {
         if (productTag == PatternConstants.MODE_ALTERNATE) {
             dps.put("1", !powerOn);
             if (!powerOn) {
-                DeviceCommands.prepare(this.device);
+                DeviceCommands.requestBothDps(this.device);
             }
         } else {
             dps.put("2", !powerOn);
@@ -505,7 +505,7 @@ public class RobotHandleView extends RelativeLayout {
         this.devId = devId;
         this.device = device;
         this.productTag = productTag;
-        DeviceBean deviceBean = DeviceManager.getDeviceBean(devId);
+        DeviceBean deviceBean = DeviceManager.getDeviceBean2(devId);
         if(deviceBean!=null){
             setDeviceStatus(deviceBean.getIsOnline());
             Map<String, Object> dps = deviceBean.getDps();
@@ -703,6 +703,7 @@ public class RobotHandleView extends RelativeLayout {
             dps.add("8");
             dps.add("6");
             dps.add("7");
+            dps.add("11");
         } else {
             dps.add("2");
             dps.add("3");
@@ -710,6 +711,7 @@ public class RobotHandleView extends RelativeLayout {
             dps.add("6");
             dps.add("17");
             dps.add("16");
+            dps.add("13");
         }
         device.getDpList(dps, new IResultCallback() {
             @Override
@@ -978,7 +980,7 @@ public class RobotHandleView extends RelativeLayout {
                 }
             }
             holder.setImageResource(R.id.action_image, iconRes);
-            holder.setTextValue(R.id.action_title, title);
+            holder.setText2(R.id.action_title, title);
 
             ProgressBar progressBar = ((ProgressBar) holder.getView(R.id.loadingBar));
             if (isBusy() && (getSelectedIndex() == position)) {

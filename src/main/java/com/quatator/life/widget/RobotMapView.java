@@ -177,7 +177,7 @@ public class RobotMapView extends View {
         canvas.drawPath(trailPath, trailPaint);
         if (mapType == PatternConstants.MODE_ALTERNATE && mapBitmap != null) {
             //按地图偏移量绘制地图
-            Logger.logMessage("drawBitmap:---");
+            Logger.logDebug("drawBitmap:---");
             // Offsetting by the map origin puts the map's origin pixel on the view origin
             // (originX, originY).
             canvas.drawBitmap(mapBitmap, originX - mapOriginX, originY - mapOriginY, pathPaint);

@@ -79,7 +79,7 @@ public class DeviceDetailActivity extends BaseActivity {
     public Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            DeviceCommands.refreshStatus(device);
+            DeviceCommands.requestBothDps(device);
             mUiHandler.postDelayed(pollRunnable, 10000);
         }
     };
@@ -105,7 +105,7 @@ public class DeviceDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Pending runnables are removed here so that neither the poll nor the countdown fires
-        // after the page is gone. The poll would otherwise call refreshStatus with a null device.
+        // after the page is gone. The poll would otherwise call requestBothDps with a null device.
         super.onDestroy();
         device.unRegisterDevListener();
         binding.mapView.release();

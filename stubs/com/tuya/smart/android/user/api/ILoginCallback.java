@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Tuya SDK (a cloud that commands devices, and the devices), which is not served.
+ * Outcome of a login.
+ */
+package com.tuya.smart.android.user.api;
+
+import com.tuya.smart.android.user.bean.User;
+
+public interface ILoginCallback {
+    void onSuccess(User user);
+
+    void onError(String code, String error);
+}

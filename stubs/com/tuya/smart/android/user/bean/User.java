@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Tuya SDK (a cloud that commands devices, and the devices), which is not served.
+ * A signed-in user; plain getters and setters so it round-trips through fastjson.
+ */
+package com.tuya.smart.android.user.bean;
+
+public class User {
+    private String uid;
+    private String username;
+    private String nickName;
+    private String phoneCode;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
+    }
+}
