@@ -1,6 +1,6 @@
 package app.country;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.ApiUrls;
 import app.core.base.BaseViewModel;
@@ -15,10 +15,10 @@ import java.util.List;
 
 public class CountryListViewModel extends BaseViewModel {
 
-    public n<List<CountryOrLanguageListBean.DataEntity>> countries = new n<>();
+    public MutableLiveData<List<CountryOrLanguageListBean.DataEntity>> countries = new MutableLiveData<>();
 
     public CountryListViewModel() {
-        new n<>();
+        new MutableLiveData<>();
     }
 
     public void loadCountries(int mode) {
@@ -31,9 +31,9 @@ public class CountryListViewModel extends BaseViewModel {
             @Override
             public void onSuccess(CountryOrLanguageListBean response) {
                 List<CountryOrLanguageListBean.DataEntity> baseList = response.getData();
-                countries.b(baseList);
+                countries.setValue(baseList);
             }
-        }).failureCallback((code, msg) -> loadingState.b(true)).build().get();
+        }).failureCallback((code, msg) -> loadingState.setValue(true)).build().get();
     }
 
 }

@@ -25,14 +25,14 @@ public class CountryOrLanguageAdapter extends DelegateAdapter<CountryOrLanguageL
     public void convert(ViewHolder holder, CountryOrLanguageListBean.DataEntity item, int position) {
         boolean isChinese = LanguageUtil.isChineseLocale();
         if (mode == SelectCountryOrLanguageActivity.TYPE_LANGUAGE) {//切换语言
-            holder.setItemText(R.id.tv_item_type, item.getName());
+            holder.setText2(R.id.tv_item_type, item.getName());
             holder.setVisible(R.id.iv_code_arrow, false);
             holder.setVisible(R.id.iv_check, true);
         } else {
             if (isChinese) {
-                holder.setItemText(R.id.tv_item_type, item.getName_zh());
+                holder.setText2(R.id.tv_item_type, item.getName_zh());
             } else {
-                holder.setItemText(R.id.tv_item_type, item.getName_en());
+                holder.setText2(R.id.tv_item_type, item.getName_en());
             }
             holder.setVisible(R.id.iv_code_arrow, true);
             holder.setVisible(R.id.iv_check, false);

@@ -1,7 +1,7 @@
 package app.data;
 
-import a.k.g_2;
-import a.n.t;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -44,12 +44,12 @@ public class HomeFragment extends BaseFragment implements  View.OnClickListener 
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setContentLayout(R.layout.tab_home_fragment);
+        setContentLayout(R.layout.fragment_mine);
 
-        binding = (DetailBaseBinding) g_2.a(contentView);
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
 
-        viewModel = new t(this, new t.d_2()).a(HomeViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(HomeViewModel.class);
         binding.setViewModel(viewModel);
 
         viewModel.setContext(getActivity());
@@ -69,11 +69,11 @@ public class HomeFragment extends BaseFragment implements  View.OnClickListener 
 
     public final void observeData() {
         // The arrival of user info is what switches the loading layout to content.
-        viewModel.userInfo.a(getViewLifecycleOwner(), userInfo -> {
+        viewModel.userInfo.observe(getViewLifecycleOwner(), userInfo -> {
             showAvatar(userInfo);
             binding.loadingLayout.showContent();
         });
-        viewModel.homeList.a(getViewLifecycleOwner(), homeInfoBeans -> {
+        viewModel.homeList.observe(getViewLifecycleOwner(), homeInfoBeans -> {
             // The first list builds the adapter and its click listener. Later lists, such as the
             // refresh on every resume, only replace its data.
             if(bannerAdapter == null) {
@@ -82,13 +82,13 @@ public class HomeFragment extends BaseFragment implements  View.OnClickListener 
                 bannerAdapter.setDatas(homeInfoBeans);
             }
         });
-        viewModel.accountCount.a(getViewLifecycleOwner(), accountCount -> showAccountCount(accountCount));
-        viewModel.loadingState.a(getViewLifecycleOwner(), isSuccess -> {
+        viewModel.accountCount.observe(getViewLifecycleOwner(), accountCount -> showAccountCount(accountCount));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), isSuccess -> {
             if(isSuccess) {
                 binding.loadingLayout.showContent();
             }else {
                 // Retry reruns both requests, not just the one that failed.
-                binding.loadingLayout.showError(v -> {
+                binding.loadingLayout.setRetryListener(v -> {
                     viewModel.loadAll();
                 });
             }
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements  View.OnClickListener 
         binding.iconImage.setOnClickListener(v -> {
             // The account page opens only when ClickUtil.isRepeatClick returns true.
             if(ClickUtil.isRepeatClick(v)) {
-                AccountManagerActivity.start(getActivity(), viewModel.userInfo.a());
+                AccountManagerActivity.start(getActivity(), viewModel.userInfo.getValue());
             }
         });
         binding.layoutLeft.setOnClickListener(v -> {

@@ -1,6 +1,6 @@
 package app.data;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.ApiUrls;
 import app.core.base.BaseViewModel;
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class HomeViewModel extends BaseViewModel {
 
-    public n<UserInfoBean.DataEntity> userInfo = new n<>();
-    public n<AccountCountBean.DataEntity> accountCount = new n<>();
-    public n<List<HomeInfoBean>> homeList = new n<>();
+    public MutableLiveData<UserInfoBean.DataEntity> userInfo = new MutableLiveData<>();
+    public MutableLiveData<AccountCountBean.DataEntity> accountCount = new MutableLiveData<>();
+    public MutableLiveData<List<HomeInfoBean>> homeList = new MutableLiveData<>();
 
     public void loadHomeList() {
         RestClientBuilder clientBuilder = RestClient.builder();
@@ -32,7 +32,7 @@ public class HomeViewModel extends BaseViewModel {
                             @Override
                             public void onSuccess(HomeListBean bean) {
                                 List<HomeInfoBean> list = bean.getData();
-                                homeList.b(list);
+                                homeList.setValue(list);
                             }
                         });
         // A failed home list request is ignored. homeList and loadingState keep their previous
@@ -53,14 +53,14 @@ public class HomeViewModel extends BaseViewModel {
                                 // A reply with no data counts as a failure. loadingState is never
                                 // set true here.
                                 if(entity == null) {
-                                    loadingState.b(false);
+                                    loadingState.setValue(false);
                                 }else {
-                                    userInfo.b(entity);
+                                    userInfo.setValue(entity);
                                 }
                             }
                         });
         clientBuilder.failureCallback((code, msg) -> {
-                            loadingState.b(false);
+                            loadingState.setValue(false);
                         });
         clientBuilder.build().get();
     }

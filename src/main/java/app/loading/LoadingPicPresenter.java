@@ -1,6 +1,6 @@
 package app.loading;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.TextUtils;
 
@@ -15,7 +15,7 @@ import com.quatator.life.bean.LoadingPicBean;
 
 public class LoadingPicPresenter extends BaseViewModel {
 
-    public n<String> picUrl = new n<>();
+    public MutableLiveData<String> picUrl = new MutableLiveData<>();
 
     public void refresh() {
         loadPicture();
@@ -24,7 +24,7 @@ public class LoadingPicPresenter extends BaseViewModel {
     public final void loadPicture() {
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.LOADING_PIC_URL);
-        builder.callback(new TypedCallback<LoadingPicBean>() {
+        builder.successCallback(new TypedCallback<LoadingPicBean>() {
             @Override
             public void onSuccess(LoadingPicBean response) {
                 LoadingPicBean.DataEntity dataEntity = response.getData();

@@ -1,6 +1,6 @@
 package app.login;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import net.melsatia.TypedCallback;
 import app.util.AppContext;
 import app.util.AppPrefs;
 import app.util.Logger;
-import com.app.core.watcher.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import app.device.tuya.UserManager;
 
 import com.tuya.smart.android.user.api.ILoginCallback;
@@ -30,7 +30,7 @@ import com.quatator.life.ui.login.LoginActivity;
 import com.quatator.life.ui.register.RegisterActivity;
 import com.quatator.life.ui.retrieve_password.RetrievePasswordActivity;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.WeakHashMap;
 
@@ -41,12 +41,12 @@ import java.util.WeakHashMap;
  */
 public class LoginPresenter extends BaseViewModel {
 
-    public n<Integer> loginType = new n<>();
-    public n<Integer> errorType = new n<>();
-    public n<String> account = new n<>();
-    public n<String> password = new n<>();
-    public n<Boolean> accountEdited = new n<>();
-    public n<Boolean> submitEnabled = new n<>();
+    public MutableLiveData<Integer> loginType = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorType = new MutableLiveData<>();
+    public MutableLiveData<String> account = new MutableLiveData<>();
+    public MutableLiveData<String> password = new MutableLiveData<>();
+    public MutableLiveData<Boolean> accountEdited = new MutableLiveData<>();
+    public MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
 
     public int registerMode;
 
@@ -54,8 +54,8 @@ public class LoginPresenter extends BaseViewModel {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            account.b(s.toString());
-            accountEdited.b(true);
+            account.setValue(s.toString());
+            accountEdited.setValue(true);
         }
     };
 
@@ -63,16 +63,16 @@ public class LoginPresenter extends BaseViewModel {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            password.b(s.toString());
+            password.setValue(s.toString());
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String name = account.a();
+            String name = account.getValue();
             if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(name)) {
-                submitEnabled.b(true);
+                submitEnabled.setValue(true);
             } else {
-                submitEnabled.b(false);
+                submitEnabled.setValue(false);
             }
         }
     };
@@ -81,7 +81,7 @@ public class LoginPresenter extends BaseViewModel {
     }
 
     public void setLoginType(int type) {
-        loginType.b(type);
+        loginType.setValue(type);
     }
 
     public void toRegister() {
@@ -100,13 +100,13 @@ public class LoginPresenter extends BaseViewModel {
     public final void goToMain() {
         MainActivity.start(context, 0);
         ((BaseActivity)context).finish();
-        c_2.d().b(new MessageEvent("action_finish_login"));
+        EventBus.getDefault().post(new MessageEvent("action_finish_login"));
     }
 
     public void submit() {
-        Integer type = loginType.a();
-        String name = account.a();
-        String pwd = password.a();
+        Integer type = loginType.getValue();
+        String name = account.getValue();
+        String pwd = password.getValue();
         // An empty account or password stops here before any request. The toast wording depends
         // only on whether this is password login.
         if (TextUtils.isEmpty(name)) {
@@ -160,7 +160,7 @@ public class LoginPresenter extends BaseViewModel {
     }
 
     public void setErrorType(int type) {
-        errorType.b(type);
+        errorType.setValue(type);
     }
 
     /**
@@ -211,7 +211,7 @@ public class LoginPresenter extends BaseViewModel {
     public void requestLogin(final String countryCode, final String name, final String pwd, String token) {
         showLoading();
         WeakHashMap<String, Object> params = new WeakHashMap<>();
-        Integer type = loginType.a();
+        Integer type = loginType.getValue();
         String plat = AppPrefs.getInstance().getSmsPlatform();
         boolean isCustom = !TextUtils.isEmpty(plat) && !"tuya".equals(plat);
         // The null check avoids unboxing a null loginType in the comparison.

@@ -1,5 +1,6 @@
 package app.notify;
 
+import com.quatator.life.R;
 import android.content.Context;
 import android.widget.ImageView;
 

@@ -1,5 +1,6 @@
 package app.notify;
 
+import com.quatator.life.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -100,7 +101,7 @@ public class NotifyAdapter extends DelegateAdapter<NotifyInfoBean> {
             public void onSuccess() {
                 Logger.logDebug("index", "success");
                 RestClientBuilder restClient = RestClient.builder();
-                restClient.httpService(ApiUrls.JOIN_INVITATION_CONFIRM_URL);
+                restClient.url(ApiUrls.JOIN_INVITATION_CONFIRM_URL);
                 restClient.addParam("home_id", homeId);
                 // Agree sends 2 and reject sends 3, the same codes that convert reads back from
                 // home_status.

@@ -1,5 +1,6 @@
 package app.notify;
 
+import com.quatator.life.R;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -39,7 +40,7 @@ public class NotifyListFragment extends BaseFragment {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setContentLayout(R.layout.recyclerview_list2);
+        setContentLayout(R.layout.fragment_notify_list);
         binding = DataBindingUtil.bind(contentView);
 
         //初始化viewmodel
@@ -66,7 +67,7 @@ public class NotifyListFragment extends BaseFragment {
             // A null or empty list returns before touching the adapter, so rows already shown stay
             // as they are.
             if (list == null || list.size() == 0) {
-                binding.loadingLayout.c();
+                binding.loadingLayout.showEmpty();
                 return;
             }
             // The first non-empty list creates the adapter, and later lists go through setData.
@@ -76,13 +77,13 @@ public class NotifyListFragment extends BaseFragment {
             } else {
                 messageAdapter.setData(list);
             }
-            binding.loadingLayout.b();
+            binding.loadingLayout.showContent();
         });
 
         //通知列表
         viewModel.notifyList.observe(getViewLifecycleOwner(), list -> {
             if (list == null || list.size() == 0) {
-                binding.loadingLayout.c();
+                binding.loadingLayout.showEmpty();
                 return;
             }
             if (notifyAdapter == null) {
@@ -90,7 +91,7 @@ public class NotifyListFragment extends BaseFragment {
             } else {
                 notifyAdapter.setData(list);
             }
-            binding.loadingLayout.b();
+            binding.loadingLayout.showContent();
         });
 
         //未读数量
@@ -105,16 +106,16 @@ public class NotifyListFragment extends BaseFragment {
 
         //是否加载更多
         viewModel.hasMore.observe(getViewLifecycleOwner(), hasMore -> {
-            binding.refreshLayout.a();
-            binding.refreshLayout.h(hasMore);
+            binding.refreshLayout.closeHeaderOrFooter();
+            binding.refreshLayout.setEnableLoadMore(hasMore);
         });
 
         //网络请求失败
         viewModel.loadingState.observe(getViewLifecycleOwner(), error -> {
             if (error) {
-                binding.loadingLayout.a(view -> {
+                binding.loadingLayout.setRetryListener(view -> {
                     // Retry loads with isRefresh false. It appends to the current list, and for
-                    // notifications it may advance curPage.
+                    // notifications it asks again for the page that failed.
                     viewModel.load(type, false);
                 });
             }
@@ -123,7 +124,7 @@ public class NotifyListFragment extends BaseFragment {
 
     public final void setupRefresh() {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
-            binding.refreshLayout.i(false);
+            binding.refreshLayout.setNoMoreData(false);
             viewModel.load(type, true);
         });
 

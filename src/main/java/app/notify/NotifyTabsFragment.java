@@ -1,5 +1,6 @@
 package app.notify;
 
+import com.quatator.life.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +33,7 @@ public class NotifyTabsFragment extends BaseFragment {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setContentLayout(R.layout.tab_pager);
+        setContentLayout(R.layout.fragment_notify);
         binding = DataBindingUtil.bind(contentView);
         initView();
         setupTabs();

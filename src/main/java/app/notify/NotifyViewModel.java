@@ -81,26 +81,31 @@ public class NotifyViewModel extends BaseViewModel {
     }
 
     public final void loadNotifies(boolean isRefresh) {
+        // The page asked for becomes curPage only when its answer arrives, so a failed request
+        // is asked for again rather than skipped.
+        int page = curPage;
         if (isRefresh) {
-            curPage = 1;
+            page = 1;
         } else {
-            // Before the first response notifyData is null, so load-more leaves curPage unchanged.
-            // curPage is never advanced past total_page.
+            // Before the first response notifyData is null, so load-more keeps the page.
+            // The page is never advanced past total_page.
             if (notifyData != null) {
                 int totalPage = notifyData.getTotal_page();
                 if (curPage < totalPage) {
-                    curPage = curPage + 1;
+                    page = curPage + 1;
                 }
             }
         }
+        final int requestPage = page;
         RestClientBuilder restClient = RestClient.builder();
-        restClient.httpService(ApiUrls.MESSAGE_LIST_URL);
+        restClient.url(ApiUrls.MESSAGE_LIST_URL);
         restClient.addParam("last_request_time", 0);
-        restClient.addParam("cur_page", curPage);
+        restClient.addParam("cur_page", requestPage);
         restClient.addParam("page_size", 20);
         restClient.successCallback(new TypedCallback<NotifyListBaen>() {
             @Override
             public void onSuccess(NotifyListBaen data) {
+                curPage = requestPage;
                 notifyData = data.getData();
 
                 int waitToDealNum = notifyData.getWait_to_deal_num();

@@ -1,6 +1,6 @@
 package app.register;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import app.device.tuya.UserManager;
 import app.util.AppContext;
 import app.util.AppPrefs;
 import app.util.Logger;
-import app.widget.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import net.melsatia.TypedCallback;
 import net.rentarex.RestClient;
 import net.rentarex.RestClientBuilder;
@@ -27,22 +27,22 @@ import com.quatator.life.R;
 import com.quatator.life.bean.LoginBean;
 import com.quatator.life.ui.login.LoginActivity;
 
-import i.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.MessageEvent;
 
 public class RegisterViewModel extends BaseViewModel {
 
-    public n<String> account = new n<>();
-    public n<String> verifyCode = new n<>();
-    public n<String> password = new n<>();
-    public n<String> confirmPassword = new n<>();
+    public MutableLiveData<String> account = new MutableLiveData<>();
+    public MutableLiveData<String> verifyCode = new MutableLiveData<>();
+    public MutableLiveData<String> password = new MutableLiveData<>();
+    public MutableLiveData<String> confirmPassword = new MutableLiveData<>();
 
     public FieldTextWatcher accountWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            account.b(s.toString());
+            account.setValue(s.toString());
         }
     };
 
@@ -50,29 +50,29 @@ public class RegisterViewModel extends BaseViewModel {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            verifyCode.b(s.toString());
+            verifyCode.setValue(s.toString());
         }
     };
     public FieldTextWatcher passwordWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            password.b(s.toString());
+            password.setValue(s.toString());
         }
     };
     public FieldTextWatcher confirmWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            confirmPassword.b(s.toString());
+            confirmPassword.setValue(s.toString());
         }
     };
 
     public void register() {//提交注册
-        String account = this.account.a();
-        String code = this.verifyCode.a();
-        String password = this.password.a();
-        String confirmPassword = this.confirmPassword.a();
+        String account = this.account.getValue();
+        String code = this.verifyCode.getValue();
+        String password = this.password.getValue();
+        String confirmPassword = this.confirmPassword.getValue();
         String errorMsg = "";
         if (TextUtils.isEmpty(account)) {
             errorMsg = AppContext.getStringRes(R.string.hint_input_phone_number);
@@ -121,7 +121,7 @@ public class RegisterViewModel extends BaseViewModel {
                             finishLogin(countryCode, loginData.getThird_reg_uuid(), loginData.getAccess_token(), loginData.getNickname(), loginData.getThird_password());
                         } else {//自动登录失败，进入登录界面
                             ToastUtil.showToast(response.getMessage());
-                            LoginActivity.start(context, LoginActivity.TYPE_LOGIN);
+                            LoginActivity.start(context, LoginActivity.TYPE_PASSWORD_LOGIN);
                             ((BaseActivity) context).finish();
                             dismissLoading();
                         }
@@ -149,7 +149,7 @@ public class RegisterViewModel extends BaseViewModel {
                 if (TextUtils.isEmpty(resultName) || !nickName.equals(resultName)) {
                     AppPrefs.getInstance().setNeedUpdateNickName(nickName);
                 }
-                EventBus.d().b(new MessageEvent("action_finish_login"));
+                EventBus.getDefault().post(new MessageEvent("action_finish_login"));
                 AppPrefs.getInstance().setCountrySelected(true);
                 MainActivity.start(context, 0);
                 ((BaseActivity) context).finish();

@@ -15,7 +15,7 @@ public class CountryGuidePresenter extends BaseViewModel {
     }
 
     public void openCountrySelection() {
-        SelectCountryOrLanguageActivity.launch(context, SelectCountryOrLanguageActivity.TYPE_COUNTRY, SelectCountryOrLanguageActivity.FROM_GUIDE);
+        SelectCountryOrLanguageActivity.start(context, SelectCountryOrLanguageActivity.TYPE_COUNTRY, SelectCountryOrLanguageActivity.FROM_GUIDE);
     }
 
     /**
@@ -23,7 +23,7 @@ public class CountryGuidePresenter extends BaseViewModel {
      * ClassCastException here.
      */
     public void openLanguageAndFinish() {
-        SelectCountryOrLanguageActivity.launch(context, SelectCountryOrLanguageActivity.TYPE_LANGUAGE, SelectCountryOrLanguageActivity.FROM_GUIDE);
+        SelectCountryOrLanguageActivity.start(context, SelectCountryOrLanguageActivity.TYPE_LANGUAGE, SelectCountryOrLanguageActivity.FROM_GUIDE);
         ((TorneRixActivity) context).finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.home.device;
 
+import com.quatator.life.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class DeviceBannerAdapter extends BannerAdapter<List<HomeDeviceInfoBean>,
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.b0 viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // position indexes this page's list, not the full device list.
                 HomeDeviceInfoBean deviceInfoBean = data.get(position);
                 // With no listener, clicks are ignored. Otherwise the listener gets the device and
@@ -52,7 +53,7 @@ public class DeviceBannerAdapter extends BannerAdapter<List<HomeDeviceInfoBean>,
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.b0 viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Returning false leaves the long press unconsumed.
                 return false;
             }

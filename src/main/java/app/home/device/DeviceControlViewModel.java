@@ -1,6 +1,7 @@
 package app.home.device;
 
-import a.n.n;
+import com.quatator.life.R;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -59,27 +60,27 @@ public class DeviceControlViewModel extends BaseViewModel {
     public int deviceMode;
 
     //设备信息
-    public n<List<HomeDeviceInfoBean>> deviceListLiveData = new n<>();
-    public n<List<HomeInfoBean>> homeListLiveData = new n<>();
+    public MutableLiveData<List<HomeDeviceInfoBean>> deviceListLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<HomeInfoBean>> homeListLiveData = new MutableLiveData<>();
     //清扫程度
-    public n<Integer> levelLiveData = new n<>();
-    public n<Boolean> onlineLiveData = new n<>();
+    public MutableLiveData<Integer> levelLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> onlineLiveData = new MutableLiveData<>();
     //最近的定时
-    public n<String> timingTextLiveData = new n<>();
+    public MutableLiveData<String> timingTextLiveData = new MutableLiveData<>();
     //电源状态
-    public n<Boolean> powerLiveData = new n<>();
+    public MutableLiveData<Boolean> powerLiveData = new MutableLiveData<>();
     //开关状态
-    public n<Boolean> switchState = new n<>();
+    public MutableLiveData<Boolean> switchState = new MutableLiveData<>();
     //是否正在回充
-    public n<Boolean> chargingLiveData = new n<>();
+    public MutableLiveData<Boolean> chargingLiveData = new MutableLiveData<>();
     //设备是否有升级提示
-    public n<Boolean> hasUpgradeLiveData = new n<>();
+    public MutableLiveData<Boolean> hasUpgradeLiveData = new MutableLiveData<>();
     //是否需要强制升级
-    public n<Boolean> forceUpgradeLiveData = new n<>();
-    public n<Boolean> standbyLiveData = new n<>();
-    public n<Boolean> sleepLiveData = new n<>();
+    public MutableLiveData<Boolean> forceUpgradeLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> standbyLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> sleepLiveData = new MutableLiveData<>();
     //可升级的固件
-    public n<List<UpgradeInfoBean>> upgradeInfoLiveData = new n<>();
+    public MutableLiveData<List<UpgradeInfoBean>> upgradeInfoLiveData = new MutableLiveData<>();
 
     /**
      * Result of showNearestTimer. The three diff fields hold the distance from now to nearestTimer
@@ -114,7 +115,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * follows the device's DP report.
      */
     public void togglePower() {
-        Boolean isOnline = onlineLiveData.a();
+        Boolean isOnline = onlineLiveData.getValue();
         // An unknown online state counts as offline.
         if (isOnline == null || !isOnline) {
             Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.online_first), Toast.LENGTH_SHORT).show();
@@ -126,17 +127,17 @@ public class DeviceControlViewModel extends BaseViewModel {
             return;
         }
 
-        Boolean power = switchState.a();
+        Boolean power = switchState.getValue();
         // With no report yet the switch counts as off, so the command turns it on.
         if (power == null) {
             power = false;
         }
 
-        Boolean isCharging = chargingLiveData.a();
+        Boolean isCharging = chargingLiveData.getValue();
         // While the device is returning to charge, the command always switches on, and the
         // charging flag is cleared locally first.
         if (isCharging != null && isCharging) {
-            chargingLiveData.b(false);
+            chargingLiveData.setValue(false);
             power = false;
         }
 
@@ -218,22 +219,22 @@ public class DeviceControlViewModel extends BaseViewModel {
 
         // With no current home the list is set to null and no request is made.
         if (TextUtils.isEmpty(homeId)) {
-            deviceListLiveData.b(null);
+            deviceListLiveData.setValue(null);
             return;
         }
 
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.HOME_DEVICE_LIST_URL);
+        builder.url(ApiUrls.DEVICE_LIST_URL);
         builder.addParam("home_id", homeId);
         builder.successCallback(new TypedCallback<HomeDeviceListBean>() {
             @Override
             public void onSuccess(HomeDeviceListBean response) {
                 List<HomeDeviceInfoBean> devices = response.getData();
-                deviceListLiveData.b(devices);
+                deviceListLiveData.setValue(devices);
             }
         });
         // A failed request only clears loadingState, and deviceListLiveData keeps its last value.
-        builder.failureCallback((code, msg) -> loadingState.b(false));
+        builder.failureCallback((code, msg) -> loadingState.setValue(false));
         builder.build().post();
     }
 
@@ -242,7 +243,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * 用户可主动取消回充
      */
     public void returnCharge() {
-        Boolean isOnline = onlineLiveData.a();
+        Boolean isOnline = onlineLiveData.getValue();
         if (isOnline == null || !isOnline) {
             Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.online_first), Toast.LENGTH_SHORT).show();
             return;
@@ -272,7 +273,7 @@ public class DeviceControlViewModel extends BaseViewModel {
             public void onSuccess() {
                 Logger.logDebug("IndexViewModel", "returnCharge--onSuccess");
                 // The charging flag is set only after the device accepts the command.
-                chargingLiveData.b(true);
+                chargingLiveData.setValue(true);
                 HomeDeviceHelper.deleteDevice(deviceName);
             }
         });
@@ -283,15 +284,15 @@ public class DeviceControlViewModel extends BaseViewModel {
      * 初始化数据
      */
     public void resetState() {
-        levelLiveData.b(0);
-        onlineLiveData.b(false);
-        timingTextLiveData.b("");
-        powerLiveData.b(false);
-        switchState.b(false);
-        chargingLiveData.b(false);
-        hasUpgradeLiveData.b(false);
-        forceUpgradeLiveData.b(false);
-        standbyLiveData.b(false);
+        levelLiveData.setValue(0);
+        onlineLiveData.setValue(false);
+        timingTextLiveData.setValue("");
+        powerLiveData.setValue(false);
+        switchState.setValue(false);
+        chargingLiveData.setValue(false);
+        hasUpgradeLiveData.setValue(false);
+        forceUpgradeLiveData.setValue(false);
+        standbyLiveData.setValue(false);
     }
 
     /**
@@ -301,7 +302,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      */
     public void loadHomes(boolean isRefresh) {
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.HOME_LIST_URL);
+        builder.url(ApiUrls.HOME_LIST_URL);
         builder.successCallback(new TypedCallback<HomeListBean>() {
             @Override
             public void onSuccess(HomeListBean response) {
@@ -314,11 +315,11 @@ public class DeviceControlViewModel extends BaseViewModel {
                     AppPrefs.getInstance().setCurrentThirdHomeId(-1L);
                     createDefaultHome();//创建默认的家--从涂鸦云
                 } else {
-                    homeListLiveData.b(homes);
+                    homeListLiveData.setValue(homes);
                 }
             }
         });
-        builder.failureCallback((code, msg) -> loadingState.b(false));
+        builder.failureCallback((code, msg) -> loadingState.setValue(false));
         builder.build().post();
     }
 
@@ -333,10 +334,11 @@ public class DeviceControlViewModel extends BaseViewModel {
             @Override
             public void onUpgradeChecked(List<UpgradeInfoBean> upgradeList, boolean isBoot, boolean hasFirm, boolean forceUpgrade, List<UpgradeInfoBean> upgradeInfos) {
                 Logger.logDebug("rxhttp", "获取成功：" + JSON.toJSONString(upgradeList));
-                // Only upgradeInfos is passed on for display; upgradeList is only logged.
-                hasUpgradeLiveData.b(hasFirm);
-                forceUpgradeLiveData.b(forceUpgrade);
-                upgradeInfoLiveData.b(upgradeInfos);
+                // Only upgradeInfos is passed on for display; upgradeList is only logged. It is set
+                // before forceUpgrade, whose observer reads it.
+                hasUpgradeLiveData.setValue(hasFirm);
+                upgradeInfoLiveData.setValue(upgradeInfos);
+                forceUpgradeLiveData.setValue(forceUpgrade);
             }
 
             @Override
@@ -363,7 +365,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                 if (null != timers && timers.size() > 0) {
                     showNearestTimer(timers);
                 } else {
-                    timingTextLiveData.b(AppContext.getStringRes(R.string.nothing));
+                    timingTextLiveData.setValue(AppContext.getStringRes(R.string.nothing));
                     Logger.logDebug("IndexViewModel", "TimingTask:onSuccess:null");
                 }
             }
@@ -408,13 +410,13 @@ public class DeviceControlViewModel extends BaseViewModel {
         Logger.logDebug("dealGyroscope", "key:" + key + "--value:" + value);
         switch (key) {
             case "2"://电源开关
-                switchState.b((boolean) value);
+                switchState.setValue((boolean) value);
                 break;
             case "5"://状态
                 applyStatus(value);
                 break;
             case "6"://清扫程度
-                levelLiveData.b((Integer) value);
+                levelLiveData.setValue((Integer) value);
                 break;
         }
     }
@@ -428,13 +430,13 @@ public class DeviceControlViewModel extends BaseViewModel {
     public final void handleChargeDp(String key, Object value) {
         switch (key) {
             case "1"://电源开关
-                switchState.b((boolean) value);
+                switchState.setValue((boolean) value);
                 break;
             case "5"://状态
                 applyStatusFromString(value);
                 break;
             case "8"://清扫程度
-                levelLiveData.b((Integer) value);
+                levelLiveData.setValue((Integer) value);
                 break;
         }
     }
@@ -474,9 +476,9 @@ public class DeviceControlViewModel extends BaseViewModel {
                 isCharging = false;
                 break;
         }
-        standbyLiveData.b(isStandby);
-        sleepLiveData.b(isSleep);
-        chargingLiveData.b(isCharging);
+        standbyLiveData.setValue(isStandby);
+        sleepLiveData.setValue(isSleep);
+        chargingLiveData.setValue(isCharging);
     }
 
     /**
@@ -507,9 +509,9 @@ public class DeviceControlViewModel extends BaseViewModel {
                 isCharging = false;
                 break;
         }
-        standbyLiveData.b(isStandby);
-        sleepLiveData.b(isSleep);
-        chargingLiveData.b(isCharging);
+        standbyLiveData.setValue(isStandby);
+        sleepLiveData.setValue(isSleep);
+        chargingLiveData.setValue(isCharging);
     }
 
 
@@ -542,9 +544,9 @@ public class DeviceControlViewModel extends BaseViewModel {
         if (null != deviceBean && deviceBean.getIsOnline()) {
             Map<String, Object> dps = deviceBean.getDps();
             applyDps(dps);
-            onlineLiveData.b(true);
+            onlineLiveData.setValue(true);
         } else {
-            onlineLiveData.b(false);
+            onlineLiveData.setValue(false);
         }
 
         //涂鸦官方的设备操作类
@@ -563,13 +565,13 @@ public class DeviceControlViewModel extends BaseViewModel {
             @Override
             public void onRemoved(String devId) {
                 Logger.logDebug("IndexViewModel", "onRemoved:" + devId);
-                onlineLiveData.b(false);
+                onlineLiveData.setValue(false);
             }
 
             @Override
             public void onStatusChanged(String devId, boolean online) {
                 Logger.logDebug("IndexViewModel", "onStatusChanged:" + devId + "--online:" + online);
-                onlineLiveData.b(online);
+                onlineLiveData.setValue(online);
             }
 
             @Override
@@ -653,7 +655,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         }
 
         if (nearestTimer == null) {
-            timingTextLiveData.b(AppContext.getStringRes(R.string.nothing));
+            timingTextLiveData.setValue(AppContext.getStringRes(R.string.nothing));
         } else {
             Logger.logDebug("timing", "diffDay:" + diffDay + "--diffHour:" + diffHour + "--diffMin" + diffMin);
             // 24*60*60*1000 = 86,400,000 fits in an int, and the product with diffDay is computed
@@ -661,7 +663,7 @@ public class DeviceControlViewModel extends BaseViewModel {
             // example, diffDay 2 gives the date two days ahead followed by "08:30".
             long one_day_mills = 24 * 60 * 60 * 1000;
             String date = DateFormatter.formatDate(System.currentTimeMillis() + one_day_mills * diffDay, "MM-dd ");
-            timingTextLiveData.b(date + nearestTimer.getTime());
+            timingTextLiveData.setValue(date + nearestTimer.getTime());
         }
 
     }
@@ -690,16 +692,20 @@ public class DeviceControlViewModel extends BaseViewModel {
 
             diffHour = timerHour - currentHour;
             diffMin = timerMin - currentMin;
-            if (diffHour < 0 || diffMin < 0) {//把天补上--比当前时间短，只能是下一天了
-                diffDay++;
-            }
-
-            if (diffHour < 0) {
-                diffHour += 24;
-            }
-
             if (diffMin < 0) {
                 diffMin += 60;
+                diffHour--;
+            }
+
+            if (diffHour < 0) {//把天补上--比当前时间短，只能是下一天了
+                diffHour += 24;
+                // A passed one-off timer runs tomorrow; a passed weekly timer of today runs next
+                // week. Another weekday keeps its day.
+                if (loop == -1) {
+                    diffDay++;
+                } else if (loop == week) {
+                    diffDay += 7;
+                }
             }
 
             nearestTimer = timer;
@@ -710,11 +716,12 @@ public class DeviceControlViewModel extends BaseViewModel {
                     int tempDiffDay = loop - week;
                     int tempDiffHour = timerHour - currentHour;
                     int tempDiffMin = timerMin - currentMin;
+                    if (tempDiffMin < 0) {
+                        tempDiffMin += 60;
+                        tempDiffHour--;
+                    }
                     if (tempDiffHour < 0) {
                         tempDiffHour += 24;
-                    }
-                    if (tempDiffMin < 0) {
-                        tempDiffHour += 60;
                     }
                     // The current best is replaced when (days, hours, minutes) is not greater,
                     // compared in that order. For example, (1, 2, 0) replaces (1, 3, 0). On a tie
@@ -732,11 +739,12 @@ public class DeviceControlViewModel extends BaseViewModel {
                     int tempDiffDay = loop - week + 7;
                     int tempDiffHour = timerHour - currentHour;
                     int tempDiffMin = timerMin - currentMin;
+                    if (tempDiffMin < 0) {
+                        tempDiffMin += 60;
+                        tempDiffHour--;
+                    }
                     if (tempDiffHour < 0) {
                         tempDiffHour += 24;
-                    }
-                    if (tempDiffMin < 0) {
-                        tempDiffHour += 60;
                     }
                     if (tempDiffDay <= diffDay && (tempDiffDay != diffDay || tempDiffHour <= diffHour) && (tempDiffDay != diffDay || tempDiffHour != diffHour || tempDiffMin <= diffMin)) {
                         nearestTimer = timer;
@@ -754,7 +762,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                 if (timerHour < currentHour || (timerHour == currentHour && timerMin < currentMin)) {
                     //如果是当天，那么一定在次周
                     if (loop == week) {
-                        tempDiffDay = 6;
+                        tempDiffDay = 7;
                     } else {
                         tempDiffDay = 1;
                     }
@@ -764,11 +772,12 @@ public class DeviceControlViewModel extends BaseViewModel {
 
                 int tempDiffHour = timerHour - currentHour;
                 int tempDiffMin = timerMin - currentMin;
+                if (tempDiffMin < 0) {
+                    tempDiffMin += 60;
+                    tempDiffHour--;
+                }
                 if (tempDiffHour < 0) {
                     tempDiffHour += 24;
-                }
-                if (tempDiffMin < 0) {
-                    tempDiffHour += 60;
                 }
 
                 if (tempDiffDay <= diffDay && (tempDiffDay != diffDay || tempDiffHour <= diffHour) && (tempDiffDay != diffDay || tempDiffHour != diffHour || tempDiffMin <= diffMin)) {
@@ -790,7 +799,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         showLoading();
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.REMOVE_DEVICE_URL);
+        builder.url(ApiUrls.REMOVE_DEVICE_URL);
         builder.addParam("home_id", homeId);
         builder.addParam("home_device_id", deviceId);
         builder.successCallback(new TypedCallback<BaseInfoBean>() {
@@ -842,7 +851,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         parameters.put("name", AppContext.getStringRes(R.string.home_1));
 
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.ADD_HOME_URL);
+        builder.url(ApiUrls.ADD_HOME_URL);
         builder.addParams(parameters);
         builder.successCallback(new TypedCallback<HomeDetailBean>() {
             @Override
@@ -854,7 +863,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                     // home_id is copied from id so that readers of home_id find the new home's id.
                     homeInfoBean.setHome_id(homeInfoBean.getId());
                     homes.add(homeInfoBean);
-                    homeListLiveData.b(homes);
+                    homeListLiveData.setValue(homes);
                 }
             }
         });

@@ -12,7 +12,7 @@ import app.util.ScreenUtil;
 import ui.adapter.DelegateAdapter;
 import ui.adapter.delegate.ViewHolder;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.quatator.life.bean.HomeDeviceInfoBean;
 
@@ -26,7 +26,7 @@ public class HomeDeviceAdapter extends DelegateAdapter<HomeDeviceInfoBean> {
         super(context, layoutResId, data);
         // Square icon side is the screen width minus 112dp, shared by three columns. For example,
         // a 1080px screen at density 3 gives (1080 - 336) / 3 = 248px.
-        itemSize = (ScreenUtil.getScreenWidth(mContext)- AppContext.dpToPx(112)) / 3;
+        itemSize = (ScreenUtil.getScreenWidth(context)- AppContext.dpToPx(112)) / 3;
         itemWidth = itemSize;
     }
 
@@ -38,7 +38,7 @@ public class HomeDeviceAdapter extends DelegateAdapter<HomeDeviceInfoBean> {
         layoutParams.gravity= Gravity.CENTER_HORIZONTAL;
         imageView.setLayoutParams(layoutParams);
         ImageLoader.load(iconUrl,imageView,true);
-        helper.setViewText(R.id.text_device_name,item.getName());
+        helper.setText2(R.id.text_device_name,item.getName());
         // The online flag is overwritten from the Tuya device cache on every bind. Devices not
         // found there are marked offline.
         DeviceBean bean = DeviceManager.getDeviceBean2(item.getThird_dev_id());

@@ -1,7 +1,7 @@
 package app.home.device;
 
-import a.k.DataBindingUtil;
-import a.n.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import app.util.ClickUtil;
 import app.util.ImageLoader;
 import app.util.Logger;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.youth.banner.indicator.CircleIndicator;
 import com.quatator.life.bean.HomeDeviceInfoBean;
@@ -64,8 +64,8 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setContentLayout(R.layout.home_base);
-        layoutBinding = DataBindingUtil.a(contentView);
+        setContentLayout(R.layout.fragment_index);
+        layoutBinding = DataBindingUtil.bind(contentView);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(DeviceControlViewModel.class);
         viewModel.setContext(getActivity());
         layoutBinding.setClickListener(this);
@@ -282,7 +282,7 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
             switch (v.getId()) {
                 // Adding a device requires at least one home.
                 case R.id.button_add:
-                case R.id.layout_row_two: {
+                case R.id.layoutErgodicStart: {
                     List<HomeInfoBean> homes= viewModel.homeListLiveData.getValue();
                     if(homes==null||homes.size()==0){
                         Toast.makeText(AppContext.getContext(),R.string.txt_please_add_home,Toast.LENGTH_SHORT).show();
@@ -292,23 +292,23 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
 
                     break;
                 }
-                case R.id.image_icon_two: {
+                case R.id.imageErgodicError: {
                     boolean isOnline = viewModel.onlineLiveData.getValue() == null ? false : viewModel.onlineLiveData.getValue();
                     // false for isLongClick keeps the device listener registered while the detail
                     // page opens.
                     onDeviceSelected(this.currentDevice, isOnline, false);
                     break;
                 }
-                case R.id.image_icon_one: {//切换家庭
+                case R.id.imageErgodic: {//切换家庭
                     List<HomeInfoBean> homeList = viewModel.homeListLiveData.getValue();
                     if (homeList == null || homeList.size() == 0) {
                         Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.txt_no_home), Toast.LENGTH_SHORT).show();
                     } else {
-                        layoutBinding.listHome.showHomeList(homeList);
+                        layoutBinding.listHome.displayHomes(homeList);
                     }
                     break;
                 }
-                case R.id.layout_row_one: {
+                case R.id.layoutErgodicError: {
                     if (upgrade) {
                         openUpgradePage();
                     } else {
@@ -320,7 +320,7 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
                     }
                     break;
                 }
-                case R.id.layout_row_three: {
+                case R.id.layoutErgodicLoading: {
                     if (upgrade) {
                         openUpgradePage();
                     } else {
@@ -378,12 +378,13 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Only the first entry's description is shown. The dialog has no negative button.
+     * Only the first entry's description is shown, under the "new version" title. The dialog has
+     * no negative button.
      */
     public final void showUpgradeDialog(List<UpgradeInfoBean> upgradeInfoBean) {
         NewConfimDialog dlgUpgrade = new NewConfimDialog(getActivity());
         dlgUpgrade.setShowNegative(false);
-        dlgUpgrade.showDialog(upgradeInfoBean.get(0).getUpgradingDesc(), AppContext.getStringRes(R.string.txt_find_new_version), AppContext.getStringRes(R.string.txt_upgrade), yes -> {
+        dlgUpgrade.showWithMessage(AppContext.getStringRes(R.string.txt_find_new_version), upgradeInfoBean.get(0).getUpgradingDesc(), AppContext.getStringRes(R.string.txt_upgrade), null, yes -> {
             if (yes) {
                 DeviceUpgradeActivity.start(getActivity(),currentThirdDevId);
             }
@@ -396,7 +397,8 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
 
     public final void setupBanner(List<List<HomeDeviceInfoBean>> data) {
         // The callback's isLongClick is ignored and true is passed, so banner taps always drop the
-        // header device listener before opening the detail page.
+        // header device listener before opening the detail page; it is set up again on the next
+        // device list.
         bannerAdapter = new DeviceBannerAdapter(data, getActivity(), (deviceInfo, isLongClick) -> onDeviceSelected(deviceInfo, deviceInfo.isIs_online(), true));
         layoutBinding.bannerView.setAdapter(bannerAdapter)
                 .setIndicator(new CircleIndicator(getActivity()));
@@ -499,6 +501,8 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
         if (isOnline) {
             if (isLongClick ){
                 viewModel.unregisterListener();
+                // The header device lost its listener, so the next device list sets it up again.
+                currentThirdDevId = "";
             }
             DeviceDetailActivity.start(getActivity(), deviceId, thirdDevId, deviceInfo.getName(), navigationType,deviceInfo.getDevice_model_name());
         } else {

@@ -1,6 +1,6 @@
 package app.home.edit;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -12,12 +12,12 @@ import app.core.base.BaseViewModel;
 import net.rentarex.RestClient;
 import net.rentarex.RestClientBuilder;
 import net.melsatia.SuccessListener;
-import app.main.common.text.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import app.util.AppContext;
 import app.util.ClickUtil;
 import app.device.tuya.HomeManager;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.MediaType;
 
@@ -27,9 +27,9 @@ public class HomeEditPresenter extends BaseViewModel {
     public HomeEditPresenter() {
     }
 
-    public n<Boolean> updateResult = new n<Boolean>();
-    public n<String> nameInput = new n<String>();
-    public n<Boolean> createResult = new n<Boolean>();
+    public MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
+    public MutableLiveData<String> nameInput = new MutableLiveData<>();
+    public MutableLiveData<Boolean> createResult = new MutableLiveData<>();
 
     public static void createHomeFor(HomeEditPresenter presenter, String headPic, String name, long thirdHomeId, long creatorUserId) {
         presenter.createHome(headPic, name, thirdHomeId, creatorUserId);
@@ -51,7 +51,7 @@ public class HomeEditPresenter extends BaseViewModel {
             @Override
             public void onError(String bizMsg) {
                 Toast.makeText(AppContext.getContext(), bizMsg, Toast.LENGTH_SHORT).show();
-                createResult.b(false);
+                createResult.setValue(false);
             }
         });
     }
@@ -59,13 +59,13 @@ public class HomeEditPresenter extends BaseViewModel {
     /**
      * headPic must be non-null. A URL is sent as a plain head_pic parameter through post(). Any
      * other value is treated as a local path and attached as a JPEG file part through upload(). On
-     * success an action_update_home MessageEvent goes to c_2.d() before createResult gets true.
+     * success an action_update_home MessageEvent goes to EventBus before createResult gets true.
      */
     public final void createHome(String headPic, String name, long thirdHomeId, long creatorUserId) {
         if (headPic.contains("https://") || headPic.contains("http://")) {
             //network URL for createHome
             RestClientBuilder restClientBuilder = RestClient.builder();
-            restClientBuilder.httpService(ApiUrls.ADD_HOME_URL)
+            restClientBuilder.url(ApiUrls.ADD_HOME_URL)
                     .addParam("third_home_id_tuya",thirdHomeId)
                     .addParam("head_pic", headPic)
                     .addParam("is_default", 0)
@@ -74,20 +74,20 @@ public class HomeEditPresenter extends BaseViewModel {
                     .successCallback(new SuccessListener<String>() {
                         @Override
                         public void onSuccess(String object) {
-                            c_2.d().b(new MessageEvent("action_update_home"));
-                            createResult.b(true);
+                            EventBus.getDefault().post(new MessageEvent("action_update_home"));
+                            createResult.setValue(true);
                         }
                     })
                     .failureCallback((code, msg) -> {
                         Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
-                        createResult.b(false);
+                        createResult.setValue(false);
                     })
-                    .completeCallback(() -> createResult.b(false))
+                    .completeCallback(() -> createResult.setValue(false))
                     .build().post();
         } else {
             //local file
             RestClientBuilder restClientBuilder = RestClient.builder();
-            restClientBuilder.httpService(ApiUrls.ADD_HOME_URL)
+            restClientBuilder.url(ApiUrls.ADD_HOME_URL)
                     .file(headPic, "head_pic")
                     .mediaType(MediaType.parse("image/jpeg"))
                     .addParam("third_home_id_tuya",thirdHomeId)
@@ -97,15 +97,15 @@ public class HomeEditPresenter extends BaseViewModel {
                     .successCallback(new SuccessListener<String>() {
                         @Override
                         public void onSuccess(String object) {
-                            c_2.d().b(new MessageEvent("action_update_home"));
-                            createResult.b(true);
+                            EventBus.getDefault().post(new MessageEvent("action_update_home"));
+                            createResult.setValue(true);
                         }
                     })
                     .failureCallback((code, msg) -> {
                         Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
-                        createResult.b(false);
+                        createResult.setValue(false);
                     })
-                    .completeCallback(() -> createResult.b(false))
+                    .completeCallback(() -> createResult.setValue(false))
                     .build().upload();
         }
     }
@@ -138,7 +138,7 @@ public class HomeEditPresenter extends BaseViewModel {
             }
             // Example: typing "A（B" can never publish the "（", because it is in invalidChars.
             lastText = strBuffer.toString();
-            nameInput.b(lastText);
+            nameInput.setValue(lastText);
         }
 
         @Override
@@ -182,30 +182,30 @@ public class HomeEditPresenter extends BaseViewModel {
         if (headPic.contains("https://") || headPic.contains("http://")) {
             //network URL for updating home
             RestClientBuilder restClientBuilder = RestClient.builder();
-            restClientBuilder.httpService(ApiUrls.UPDATE_HOME_URL)
+            restClientBuilder.url(ApiUrls.UPDATE_HOME_URL)
                     .addParam("home_id", homeId)
                     .addParam("head_pic", headPic)
                     .addParam("name", name)
                     .successCallback(new SuccessListener<String>() {
                         @Override
                         public void onSuccess(String object) {
-                            c_2.d().b(new MessageEvent("action_update_home"));
+                            EventBus.getDefault().post(new MessageEvent("action_update_home"));
                             Toast.makeText(AppContext.getContext(), "更新成功", Toast.LENGTH_SHORT).show();
-                            updateResult.b(true);
+                            updateResult.setValue(true);
                         }
                     })
                     .failureCallback((code, msg) -> {
-                        updateResult.b(false);
+                        updateResult.setValue(false);
                         if (!TextUtils.isEmpty(msg)) {
                             Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     })
-                    .completeCallback(() -> updateResult.b(false))
+                    .completeCallback(() -> updateResult.setValue(false))
                     .build().post();
         } else {
             //local file for updating home
             RestClientBuilder restClientBuilder = RestClient.builder();
-            restClientBuilder.httpService(ApiUrls.UPDATE_HOME_URL)
+            restClientBuilder.url(ApiUrls.UPDATE_HOME_URL)
                     .file(headPic, "head_pic")
                     .mediaType(MediaType.parse("image/jpeg"))
                     .addParam("home_id", homeId)
@@ -213,18 +213,18 @@ public class HomeEditPresenter extends BaseViewModel {
                     .successCallback(new SuccessListener<String>() {
                         @Override
                         public void onSuccess(String object) {
-                            c_2.d().b(new MessageEvent("action_update_home"));
+                            EventBus.getDefault().post(new MessageEvent("action_update_home"));
                             Toast.makeText(AppContext.getContext(), "更新成功", Toast.LENGTH_SHORT).show();
-                            updateResult.b(true);
+                            updateResult.setValue(true);
                         }
                     })
                     .failureCallback((code, msg) -> {
-                        updateResult.b(false);
+                        updateResult.setValue(false);
                         if (!TextUtils.isEmpty(msg)) {
                             Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     })
-                    .completeCallback(() -> updateResult.b(false))
+                    .completeCallback(() -> updateResult.setValue(false))
                     .build().upload();
         }
     }

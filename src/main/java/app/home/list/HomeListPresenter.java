@@ -1,6 +1,6 @@
 package app.home.list;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.ApiUrls;
 import app.core.base.BaseViewModel;
@@ -15,7 +15,7 @@ import com.quatator.life.bean.HomeListBean;
 import java.util.List;
 
 public class HomeListPresenter extends BaseViewModel {
-    public n<List<HomeInfoBean>> homeList = new n<>();
+    public MutableLiveData<List<HomeInfoBean>> homeList = new MutableLiveData<>();
 
     public HomeListPresenter() {
     }
@@ -26,21 +26,21 @@ public class HomeListPresenter extends BaseViewModel {
      */
     public void loadHomeList() {
         RestClientBuilder restClientBuilder = RestClient.builder();
-        restClientBuilder.httpService(ApiUrls.HOME_LIST_URL)
+        restClientBuilder.url(ApiUrls.HOME_LIST_URL)
                 .successCallback(new TypedCallback<HomeListBean>() {
 
                     @Override
                     public void onSuccess(HomeListBean body) {
                         List<HomeInfoBean> homeListData = body.getData();
-                        homeList.b(homeListData);
+                        homeList.setValue(homeListData);
                         Logger.logDebug("test","homeBeans:"+homeListData.size());
 
-                        loadingState.b(true);
+                        loadingState.setValue(true);
                     }
 
                 })
-                .failureCallback((code, msg) -> loadingState.b(false))
-                .completeCallback(() -> loadingState.b(false))
+                .failureCallback((code, msg) -> loadingState.setValue(false))
+                .completeCallback(() -> loadingState.setValue(false))
                 .build().post();
     }
 

@@ -1,6 +1,6 @@
 package app.home.manage;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.ApiUrls;
 import app.core.base.BaseViewModel;
@@ -15,9 +15,9 @@ import com.quatator.life.bean.HomeDetailBean;
 import com.quatator.life.bean.HomeInfoBean;
 
 public class HomeManagePresenter extends BaseViewModel {
-    public n<HomeInfoBean> homeDetail = new n<>();
-    public n<String> memberCountText = new n<>();
-    public n<Boolean> quitResult = new n<>();
+    public MutableLiveData<HomeInfoBean> homeDetail = new MutableLiveData<>();
+    public MutableLiveData<String> memberCountText = new MutableLiveData<>();
+    public MutableLiveData<Boolean> quitResult = new MutableLiveData<>();
 
     public HomeManagePresenter() {
     }
@@ -28,24 +28,24 @@ public class HomeManagePresenter extends BaseViewModel {
      */
     public void loadHomeDetail(String id, long thirdHomeId) {
         RestClientBuilder restClientBuilder = RestClient.builder();
-        restClientBuilder.httpService(ApiUrls.HOME_DETAIL_URL)
+        restClientBuilder.url(ApiUrls.HOME_DETAIL_URL)
                 .addParam("home_id", id)
                 .successCallback(new TypedCallback<HomeDetailBean>() {
                     @Override
                     public void onSuccess(HomeDetailBean object) {
                         HomeInfoBean homeInfo = object.getData();
                         if (homeInfo != null) {
-                            homeDetail.b(homeInfo);
+                            homeDetail.setValue(homeInfo);
 
                             // The string resource is a format pattern with a single slot, filled
                             // with the member number.
                             String memberCount = String.format(AppContext.getStringRes(2131689835), homeInfo.getMember_number());
-                            memberCountText.b(memberCount);
+                            memberCountText.setValue(memberCount);
                         }
                     }
                 })
-                .completeCallback(() -> loadingState.b(true))
-                .failureCallback((code, msg) -> loadingState.b(true))
+                .completeCallback(() -> loadingState.setValue(true))
+                .failureCallback((code, msg) -> loadingState.setValue(true))
                 .build().post();
     }
 
@@ -55,7 +55,7 @@ public class HomeManagePresenter extends BaseViewModel {
      */
     public void deleteHome(HomeInfoBean homeInfo) {
         RestClientBuilder restClientBuilder = RestClient.builder();
-        restClientBuilder.httpService(ApiUrls.DELETE_HOME_URL)
+        restClientBuilder.url(ApiUrls.DELETE_HOME_URL)
                 .addParam("home_id", homeInfo.getId())
                 .successCallback(new TypedCallback<BaseInfoBean>() {
                     @Override
@@ -77,12 +77,12 @@ public class HomeManagePresenter extends BaseViewModel {
         HomeManager.dismissHome2(Long.parseLong(thirdHomeId), new HomeManager.HomeDismissCallback() {
             @Override
             public void onSuccess() {
-                quitResult.b(true);
+                quitResult.setValue(true);
             }
 
             @Override
             public void onError(String bizMsg) {
-                quitResult.b(true);
+                quitResult.setValue(true);
             }
         });
     }
@@ -93,7 +93,7 @@ public class HomeManagePresenter extends BaseViewModel {
      */
     public void leaveHome(HomeInfoBean homeInfo) {
         RestClientBuilder restClientBuilder = RestClient.builder();
-        restClientBuilder.httpService(ApiUrls.QUIT_HOME_URL)
+        restClientBuilder.url(ApiUrls.QUIT_HOME_URL)
                 .addParam("home_id", homeInfo.getId())
                 .successCallback(new TypedCallback<BaseInfoBean>() {
                     @Override
@@ -111,12 +111,12 @@ public class HomeManagePresenter extends BaseViewModel {
         HomeManager.removeMemberById(Long.parseLong(thirdHomeUserId), new HomeManager.MemberRemoveCallback() {
             @Override
             public void onSuccess() {
-                quitResult.b(true);
+                quitResult.setValue(true);
             }
 
             @Override
             public void onError(String bizMsg) {
-                quitResult.b(true);
+                quitResult.setValue(true);
             }
         });
     }

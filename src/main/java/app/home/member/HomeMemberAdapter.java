@@ -17,13 +17,13 @@ import ui.adapter.DelegateAdapter;
 import ui.adapter.delegate.ViewHolder;
 import app.device.tuya.HomeManager;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
 import com.quatator.life.bean.HomeMemberListBean;
 import com.quatator.life.dialog.NewConfimDialog;
 import com.quatator.life.ui.home.home_member.HomeMemberActivity;
 
-import i.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -76,10 +76,10 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
         }
 
 
-        helper.setViewText(R.id.text_two, item.getNickname());
+        helper.setText2(R.id.text_two, item.getNickname());
         if(role==1){
             helper.setVisible(R.id.text_one,true);
-            helper.setViewText(R.id.text_eleven, AppContext.getStringRes(R.string.txt_home_admin));
+            helper.setText2(R.id.text_eleven, AppContext.getStringRes(R.string.txt_home_admin));
         }else{
             helper.setVisible(R.id.text_one,false);
             // Status 2, and any value other than 1 or 3, leaves the status text empty.
@@ -93,17 +93,17 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
             }else if(homeStatus==3){
                 status=AppContext.getStringRes(R.string.txt_rejected);
             }
-            helper.setViewText(R.id.text_eleven,status);
+            helper.setText2(R.id.text_eleven,status);
         }
 
 
         // Listeners are attached only for an admin viewer, an accepted member (status 2) and a row
         // that is not role 1.
         if (actionsEnabled  && homeStatus==2 && item.getRole() != 1) {
-            helper.setViewClickListener(R.id.image_icon_zero, v -> {
+            helper.setOnClickListener2(R.id.image_icon_zero, v -> {
                 // One dialog is created on first use and shared by both row actions.
                 if(confirmDialog==null){
-                    confirmDialog=new NewConfimDialog(mContext);
+                    confirmDialog=new NewConfimDialog(context);
                 }
                 confirmDialog.showWithTitleRes(R.string.txt_remove_member, delete -> {
                     if(delete){
@@ -113,9 +113,9 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
                 });
 
             });
-            helper.setViewClickListener(R.id.button_one, v -> {
+            helper.setOnClickListener2(R.id.button_one, v -> {
                 if(confirmDialog==null){
-                    confirmDialog=new NewConfimDialog(mContext);
+                    confirmDialog=new NewConfimDialog(context);
                 }
                 confirmDialog.showWithTitleRes(R.string.txt_transfer_admin_content, transfer -> {
                     if(transfer){
@@ -160,14 +160,14 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
 
     public final void transferAdmin(HomeMemberListBean.DataEntity dataEntity) {
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.TRANSFER_ADMIN_URL);
+        builder.url(ApiUrls.TRANSFER_ADMIN_URL);
         builder.addParam("home_id", homeId);
         builder.addParam("next_admin_user_id", dataEntity.getUser_id());
         builder.successCallback(o -> {
             // The current user is no longer admin, so later binds attach no actions. The event
             // carries TRANSFER_ACTION for HomeMemberActivity.
             actionsEnabled =false;
-            EventBus.d().b(new MessageEvent("action_update_home_member", HomeMemberActivity.TRANSFER_ACTION));
+            EventBus.getDefault().post(new MessageEvent("action_update_home_member", HomeMemberActivity.TRANSFER_ACTION));
         });
         builder.build().post();
     }
@@ -179,14 +179,14 @@ public class HomeMemberAdapter extends DelegateAdapter<HomeMemberListBean.DataEn
      */
     public final void removeMember(HomeMemberListBean.DataEntity item) {
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.REMOVE_MEMBER_URL);
+        builder.url(ApiUrls.REMOVE_MEMBER_URL);
         builder.addParam("home_id", homeId);
         builder.addParam("home_user_id", item.getHome_user_id());
         builder.successCallback(new SuccessListener<String>() {
             @Override
             public void onSuccess(String response) {
                 removeMemberByTuyaId(Long.parseLong(item.getThird_home_user_id_tuya()));
-                EventBus.d().b(new MessageEvent("action_update_home_member"));
+                EventBus.getDefault().post(new MessageEvent("action_update_home_member"));
             }
         });
         builder.build().post();

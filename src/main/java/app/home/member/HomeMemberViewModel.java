@@ -1,6 +1,6 @@
 package app.home.member;
 
-import a.n.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.ApiUrls;
 import app.core.base.BaseViewModel;
@@ -21,20 +21,20 @@ public class HomeMemberViewModel extends BaseViewModel {
      */
     public void loadMembers(String homeId, long tuyaHomeId) {
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.HOME_MEMBER_LIST_URL);
+        builder.url(ApiUrls.HOME_MEMBER_LIST_URL);
         builder.addParam("home_id", homeId);
 
         builder.successCallback(new TypedCallback<HomeMemberListBean>() {
             @Override
             public void onSuccess(HomeMemberListBean response) {
                 List<HomeMemberListBean.DataEntity> list = response.getData();
-                memberList.b(list);
-                loadingState.b(true);
+                memberList.setValue(list);
+                loadingState.setValue(true);
             }
         });
 
-        builder.failureCallback((code, msg) -> loadingState.b(false));
-        builder.errorCallback(() -> loadingState.b(false));
+        builder.failureCallback((code, msg) -> loadingState.setValue(false));
+        builder.completeCallback(() -> loadingState.setValue(false));
 
         builder.build().post();
     }

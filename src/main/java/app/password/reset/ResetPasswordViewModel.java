@@ -1,6 +1,6 @@
 package app.password.reset;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import app.core.base.BaseViewModel;
 import app.device.ToastUtil;
 import app.util.AppContext;
 import app.util.AppPrefs;
-import app.widget.FieldTextWatcher;
+import app.core.text.FieldTextWatcher;
 import net.melsatia.TypedCallback;
 import net.rentarex.RestClient;
 import net.rentarex.RestClientBuilder;
@@ -23,16 +23,16 @@ import com.quatator.life.R;
 import com.quatator.life.bean.BaseInfoBean;
 
 public class ResetPasswordViewModel extends BaseViewModel {
-    public n<String> account = new n<>();
-    public n<String> verifyCode = new n<>();
-    public n<String> newPassword = new n<>();
-    public n<String> confirmPassword = new n<>();
+    public MutableLiveData<String> account = new MutableLiveData<>();
+    public MutableLiveData<String> verifyCode = new MutableLiveData<>();
+    public MutableLiveData<String> newPassword = new MutableLiveData<>();
+    public MutableLiveData<String> confirmPassword = new MutableLiveData<>();
 
     public FieldTextWatcher accountWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            account.b(s.toString());
+            account.setValue(s.toString());
         }
     };
 
@@ -40,29 +40,29 @@ public class ResetPasswordViewModel extends BaseViewModel {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            verifyCode.b(s.toString());
+            verifyCode.setValue(s.toString());
         }
     };
     public FieldTextWatcher passwordWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            newPassword.b(s.toString());
+            newPassword.setValue(s.toString());
         }
     };
     public FieldTextWatcher confirmWatcher = new FieldTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            confirmPassword.b(s.toString());
+            confirmPassword.setValue(s.toString());
         }
     };
 
     public void submit() {//提交重置密码
-        String account = this.account.a();
-        String code = this.verifyCode.a();
-        String password = this.newPassword.a();
-        String confirmPassword = this.confirmPassword.a();
+        String account = this.account.getValue();
+        String code = this.verifyCode.getValue();
+        String password = this.newPassword.getValue();
+        String confirmPassword = this.confirmPassword.getValue();
         String errorMsg = "";
         if (TextUtils.isEmpty(account)) {
             errorMsg = AppContext.getStringRes(R.string.hint_input_phone_number);

@@ -37,8 +37,8 @@ public class ProductListFragment extends BaseFragment {
 
     public List<ProductListBean.DataEntity.ModelListEntity> products;
     /**
-     * This is a field, so a mode chosen on an earlier click carries into the next one unless a
-     * branch below overwrites it.
+     * Set again on every click, starting from VALUE_ONE, so an earlier click's mode does not
+     * carry into the next one.
      */
     public int pairMode = ValueConstants.VALUE_ONE; // 配网方式
     public boolean isEz;
@@ -76,12 +76,12 @@ public class ProductListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public boolean onItemLongClick(View v, RecyclerView.b0 holder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void onItemClick(View v, RecyclerView.b0 holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 ProductListBean.DataEntity.ModelListEntity product = products.get(position);
                 // 直接跳往用户说明书页面
                 if (useDirections) {
@@ -95,6 +95,7 @@ public class ProductListFragment extends BaseFragment {
 
                 // 记录配网商品图片
                 AppPrefs.getInstance().setBindDevicePic(product.getPic());
+                pairMode = ValueConstants.VALUE_ONE;
 
                 String paired_type_list = product.getPaired_type_list();
 
@@ -120,7 +121,7 @@ public class ProductListFragment extends BaseFragment {
                         }
                     } else { // 如果是EZ模式进入，而当前产品不支持快连
                         // If neither type is usable and the screen was not entered in EZ mode,
-                        // pairMode keeps its previous value.
+                        // pairMode stays VALUE_ONE.
                         if (isEz) {
                             pairMode = ValueConstants.VALUE_ONE;
                         }

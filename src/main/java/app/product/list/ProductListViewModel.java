@@ -1,6 +1,6 @@
 package app.product.list;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import android.text.TextUtils;
 
@@ -18,22 +18,20 @@ import java.util.List;
 
 public class ProductListViewModel extends BaseViewModel {
 
-    public n<List<ProductListBean.DataEntity>> productList = new n<>();
+    public MutableLiveData<List<ProductListBean.DataEntity>> productList = new MutableLiveData<>();
 
     public void loadProducts() {
-        // The stored message is sent as cmt_cache_md5. The reply's message is stored back whether
-        // or not it equals no_changed.
+        // The stored message is sent as cmt_cache_md5. The reply's message is stored back unless
+        // it is empty or no_changed, so the last real md5 is kept.
         String msg = AppConfigStore.getInstance().getProductNetMsg();
         RestClientBuilder builder = RestClient.builder();
-        builder.httpService(ApiUrls.CATEGORY_MODEL_TREE_URL);
+        builder.url(ApiUrls.CATEGORY_MODEL_TREE_URL);
         builder.addParam("cmt_cache_md5", (Object) msg);
         builder.successCallback(new TypedCallback<ProductListBean>() {
             @Override
             public void onSuccess(ProductListBean bean) {
                 String data = bean.getMessage();
                 if (!TextUtils.isEmpty(data) && !data.equals("no_changed")) { // 需要更新，保存到缓存中
-                    AppConfigStore.getInstance().saveProductNetMsg(data);
-                } else {
                     AppConfigStore.getInstance().saveProductNetMsg(data);
                 }
                 List<ProductListBean.DataEntity> products = bean.getData();
@@ -44,12 +42,12 @@ public class ProductListViewModel extends BaseViewModel {
                 } else {
                     AppConfigStore.getInstance().saveProductList(JSON.toJSONString(products));
                 }
-                productList.b(products);
+                productList.setValue(products);
             }
         });
         // loadingState is passed true on failure and again on completion.
-        builder.failureCallback((code, message) -> loadingState.b(true));
-        builder.completeCallback(() -> loadingState.b(true));
+        builder.failureCallback((code, message) -> loadingState.setValue(true));
+        builder.completeCallback(() -> loadingState.setValue(true));
         builder.build().post();
     }
 }

@@ -1,6 +1,6 @@
 package app.user.info;
 
-import a.n.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.MessageEvent;
 import app.core.base.ApiUrls;
@@ -12,14 +12,14 @@ import net.rentarex.RestClientBuilder;
 
 import com.quatator.life.bean.UserInfoBean;
 
-import i.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.MediaType;
 
 public class UserInfoViewModel extends BaseViewModel {
 
-    public n<Boolean> updateResult = new n<>();
-    public n<UserInfoBean.DataEntity> userInfo = new n<>();
+    public MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
+    public MutableLiveData<UserInfoBean.DataEntity> userInfo = new MutableLiveData<>();
 
     public void uploadAvatar(String fileStr) {
         showLoading();
@@ -29,13 +29,13 @@ public class UserInfoViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(String result) {
                         dismissLoading();
-                        EventBus.d().b(new MessageEvent("action_account_info_update"));
+                        EventBus.getDefault().post(new MessageEvent("action_account_info_update"));
                     }
                 }).failureCallback((code, msg) -> {
-            updateResult.b(false);
+            updateResult.setValue(false);
             dismissLoading();
         }).completeCallback(() -> {
-            updateResult.b(false);
+            updateResult.setValue(false);
             dismissLoading();
         }).build().upload();
     }
@@ -48,12 +48,12 @@ public class UserInfoViewModel extends BaseViewModel {
             public void onSuccess(UserInfoBean response) {
                 UserInfoBean.DataEntity dataEntity = response.getData();
                 if (dataEntity == null) {
-                    loadingState.b(false);
+                    loadingState.setValue(false);
                 } else {
-                    userInfo.b(dataEntity);
+                    userInfo.setValue(dataEntity);
                 }
             }
-        }).failureCallback((code, msg) -> loadingState.b(false)).build().get();
+        }).failureCallback((code, msg) -> loadingState.setValue(false)).build().get();
     }
 
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import app.core.MessageEvent;
 import app.core.base.ApiUrls;
-import base.core.lib.net.client.cache.AppCache;
+import util.cache.ACache;
 import app.config.ConfigUtils;
 import app.config.Configurator;
 import net.fenroto.HeaderInterceptor;
@@ -111,7 +111,7 @@ public class MyApplication extends Application {
         configurator.withIcon(new FontAwesomeModule());
         configurator.withLoaderDelay(1000L);
         configurator.withInterceptor(new HeaderInterceptor());
-        configurator.withCache(AppCache.getDefault(getApplicationContext()));
+        configurator.withCache(ACache.getDefault(getApplicationContext()));
         configurator.withApiHost(ApiUrls.BASE_HOST);
         Configurator.markReady();
 

@@ -37,10 +37,14 @@ import app.ui.binding.PdfBaseBinding;
 import app.device.AppConfigStore;
 import app.device.FileDownloader;
 
-import c.g.a.a.g.c_2;
-import c.g.a.a.g.d_2;
-import c.g.a.a.g.g_2;
-import c.j.a.j_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.quatator.library.base.BaseActivity;
@@ -50,14 +54,14 @@ import com.quatator.life.bean.VersionInfoBean;
 import com.quatator.life.dialog.NewConfimDialog;
 import com.quatator.life.ui.upgrade.AppUpgradeActivity;
 
-import d.a.v.f.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.util.List;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
+public class AndroidH5Activity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnRenderListener {
 
     public PdfBaseBinding binding;
 
@@ -294,7 +298,7 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
                     }
                 })
                 .failureCallback((code, msg) -> closeLoadingDialog())
-                .errorCallback(() -> closeLoadingDialog())
+                .completeCallback(() -> closeLoadingDialog())
                 .build()
                 .post();
     }
@@ -344,22 +348,23 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
             }
             this.uploadCallbackArray = null;
         } else if (requestCode == 1025) {
-            if (j_2.a((Context) this, "android.permission.ACCESS_FINE_LOCATION") && j_2.a((Context) this, "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (XXPermissions.isHasPermission((Context) this, "android.permission.ACCESS_FINE_LOCATION") && XXPermissions.isHasPermission((Context) this, "android.permission.ACCESS_COARSE_LOCATION")) {
                 String wifiName = WifiUtil.getWifiSsid();
 
-                this.webView.loadUrl("javascript:" + this.jsCallbackName + "(" + wifiName + ")");
+                // The SSID is passed to the page's callback as a JS string.
+                this.webView.loadUrl("javascript:" + this.jsCallbackName + "('" + wifiName + "')");
             }
         } else if (requestCode == 50001) {
             String wifiName = WifiUtil.getWifiSsid();
-            this.webView.loadUrl("javascript:" + this.jsCallbackName + "(" + wifiName + ")");
+            this.webView.loadUrl("javascript:" + this.jsCallbackName + "('" + wifiName + "')");
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.view_h5_activity_android);
-        this.binding = a.k.g_2.a(this, R.layout.view_h5_activity_android);
+        setContentView(R.layout.activity_load_h5);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_load_h5);
         this.parseIntentExtras();
         this.initViews();
         this.configureWebView();
@@ -439,7 +444,7 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
     }
 
     @Override
-    public void b(int page) {
+    public void loadComplete(int page) {
         this.binding.loadingLayout.showContent();
     }
 
@@ -448,9 +453,11 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
     }
 
     @Override
-    public void a(int nbPages, float pageWidth, float pageHeight) {
-        this.binding.pdfView.c(ScreenUtil.getScreenWidth(this.mContext));
-        this.binding.pdfView.d(0);
+    public void onInitiallyRendered(int nbPages) {
+        // fitToWidth takes a page index: the first page is fitted to the view's width (the first
+        // commit passed the screen width in that place).
+        this.binding.pdfView.fitToWidth(0);
+        this.binding.pdfView.jumpTo(0);
     }
 
 
@@ -480,11 +487,11 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
         if (!TextUtils.isEmpty(pdf)) {
             final String pdfName = (System.currentTimeMillis() / 1000) + ".pdf";
             this.pdfFile = new File(this.getFilesDir(), pdfName);
-            new c.m.a.b_2(this)
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(new f_2<Boolean>() {
+            new RxPermissions(this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean success) throws Throwable {
+                        public void accept(Boolean success) throws Exception {
                             if (success) {
                                 downloadAndShowPdf(pdf, AndroidH5Activity.this.pdfFile);
                             } else {
@@ -498,13 +505,13 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
     public void showPdf(File pdf) {
         Uri pdfUri = Uri.fromFile(pdf);
 
-        PDFView.b_2 configurator = this.binding.pdfView.a(pdfUri);
-        configurator.a(0);
-        configurator.a((g_2) this);
-        configurator.a((d_2) this);
-        configurator.a(true);
-        configurator.a((c_2) this);
-        configurator.a();
+        PDFView.Configurator configurator = this.binding.pdfView.fromUri(pdfUri);
+        configurator.defaultPage(0);
+        configurator.onRender((OnRenderListener) this);
+        configurator.onPageChange((OnPageChangeListener) this);
+        configurator.enableSwipe(true);
+        configurator.onLoad((OnLoadCompleteListener) this);
+        configurator.load();
     }
 
     public void setTitleCallback(String callBack) {
@@ -535,7 +542,7 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
             @Override
             public void onResult(boolean isConfirm) {
                 if (isConfirm) {
-                    AppUpgradeActivity.start2(mContext, info);
+                    AppUpgradeActivity.launch(mContext, info);
                 }
             }
         });
@@ -568,33 +575,34 @@ public class AndroidH5Activity extends BaseActivity implements d_2, c_2, g_2 {
             return;
         }
 
-        j_2 permissions = j_2.b(this);
-        permissions.a(Manifest.permission.ACCESS_FINE_LOCATION);
-        permissions.a(Manifest.permission.ACCESS_COARSE_LOCATION);
-        permissions.a(new c.j.a.d_2() {
+        XXPermissions permissions = XXPermissions.with(this);
+        permissions.permission(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions.permission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean z) {
+            public void noPermission(List<String> list, boolean z) {
                 if (confirmDialog == null) {
                     confirmDialog = new NewConfimDialog(mContext);
                 }
                 String title = AppContext.getStringRes(R.string.accredit_title);
                 String content = AppContext.getStringRes(R.string.getWifiName);
                 String confirmText = AppContext.getStringRes(R.string.cancel);
-                confirmDialog.showDialog(title, content, confirmText,
+                // The content is the message; the cancel text labels the negative button.
+                confirmDialog.showWithMessage(title, content, null, confirmText,
                         new NewConfimDialog.ResultCallback() {
                             @Override
                             public void onResult(boolean isConfirm) {
                                 if (isConfirm) {
-                                    j_2.a(mContext, list);
+                                    XXPermissions.startPermissionActivity(mContext, list);
                                 }
                             }
                         });
             }
 
             @Override
-            public void b(List<String> list, boolean z) {
+            public void hasPermission(List<String> list, boolean z) {
                 String wifiName = WifiUtil.getWifiSsid();
-                webView.loadUrl("javascript:" + callName + "(" + wifiName + ")");
+                webView.loadUrl("javascript:" + callName + "('" + wifiName + "')");
             }
         });
     }

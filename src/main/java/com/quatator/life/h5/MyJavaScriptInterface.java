@@ -133,13 +133,14 @@ public class MyJavaScriptInterface {
 
     @JavascriptInterface
     public void toNewActivity(String className) {
-        Intent intent = new Intent(activity, className.getClass());
+        Intent intent = new Intent();
+        intent.setClassName(activity, className);
         activity.startActivity(intent);
     }
 
     @JavascriptInterface
-    public void getString(String paramsString) {
-        AppPrefs.getInstance().getSecureString(paramsString, "");
+    public String getString(String paramsString) {
+        return AppPrefs.getInstance().getSecureString(paramsString, "");
     }
 
     @JavascriptInterface
@@ -150,7 +151,7 @@ public class MyJavaScriptInterface {
     @JavascriptInterface
     public void checkAppUpgrade(String s) {
         AndroidH5Activity h5Activity = (AndroidH5Activity) activity;
-        h5Activity.checkAppUpgrade();
+        h5Activity.runOnUiThread(() -> h5Activity.checkAppUpgrade());
     }
 
     @JavascriptInterface
@@ -167,7 +168,7 @@ public class MyJavaScriptInterface {
     @JavascriptInterface
     public void getWifiName(String str) {
         AndroidH5Activity h5Activity = (AndroidH5Activity) activity;
-        h5Activity.requestWifiName(str);
+        h5Activity.runOnUiThread(() -> h5Activity.requestWifiName(str));
     }
 
     @JavascriptInterface

@@ -157,8 +157,7 @@ public class UpdateTextActivity extends BaseActivity {
                 // currentText can differ from what the field shows.
                 lastText = buffer.toString();
 
-                // submit() saves currentText for a device name. The nickname and home branches
-                // read the field text instead.
+                // submit() saves currentText, the filtered text, for every type.
                 currentText = lastText;
                 refreshClearButton();
             }
@@ -178,7 +177,7 @@ public class UpdateTextActivity extends BaseActivity {
 
         binding.titleView.setClickListener(new TitleView.TitleClickListener() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 finish();
             }
 
@@ -188,7 +187,7 @@ public class UpdateTextActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightImgClick() {
+            public void onRightTextClick() {
 
             }
 
@@ -245,7 +244,7 @@ public class UpdateTextActivity extends BaseActivity {
                 });
 
             } else if (type == 10002) {
-                String nickname = binding.inputField.getText().toString();
+                String nickname = currentText;
                 Pattern.matches("^[\\w_]{4,20}$", nickname);
                 UserManager.updateNickName2(nickname, new UserManager.NickNameCallback(){
                     @Override
@@ -258,12 +257,13 @@ public class UpdateTextActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
+                        closeLoadingDialog();
                     }
                 });
 
             } else if (type == 10003) {
-                String nickname = binding.inputField.getText().toString();
+                String nickname = currentText;
                 Pattern.matches("^[\\w_]{4,20}$", nickname);
 
                 // thirdHomeOrDevId must be a decimal long. Long.parseLong throws
@@ -281,6 +281,7 @@ public class UpdateTextActivity extends BaseActivity {
                             @Override
                             public void onError(String msg) {
                                 Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
+                                closeLoadingDialog();
                             }
                         });
             }
@@ -334,8 +335,8 @@ public class UpdateTextActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.search_bar_base);
-        binding = DataBindingUtil.setContentView(this, R.layout.search_bar_base);
+        setContentView(R.layout.activity_update_text);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_update_text);
         binding.setLifecycleOwner(this);
 
         initData();

@@ -21,7 +21,7 @@ import app.ui.binding.PanelBinding;
 import app.device.AppConfigStore;
 import app.tornerix.CountryGuidePresenter;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.MainActivity;
 import com.quatator.life.bean.CountryOrLanguageListBean;

@@ -24,7 +24,7 @@ import app.device.AppConfigStore;
 import app.device.H5Launcher;
 import app.login.LoginPresenter;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.rich.oauth.callback.PreLoginCallback;
 import com.rich.oauth.callback.TokenCallback;
 import com.rich.oauth.core.RichAuth;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void onCenterClick() {
+                public void onTitleClick() {
 
                 }
             });
@@ -166,24 +166,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             // The account is read from the view model when the code is sent, not when the button
             // is bound.
-            binding.countdownButton.bind(loginType, new CountdownButton.CountdownCallback() {
+            binding.countdownButton.setSceneAndCallback(loginType, new CountdownButton.CountdownCallback() {
                 @Override
                 public String getAccount() {
                     return viewModel.account.getValue();
                 }
 
                 @Override
-                public void onSend(int loginType) {
+                public void onCodeSent(int loginType) {
                     viewModel.setRegisterMode(loginType);
                 }
 
                 @Override
-                public void onStart() {
+                public void onHalfway() {
 
                 }
 
                 @Override
-                public void onFinish() {
+                public void onCountdownFinish() {
 
                 }
             });
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         binding.labelText.setOnClickListener(v -> {
             HashMap<String, String> params = new HashMap<>();
             params.put("privacy", "0");
-            H5Launcher.launchPageWithParams(mContext, 10003, params);
+            H5Launcher.launchPage(mContext, 10003, params);
         });
         binding.hintText.setOnClickListener(v -> H5Launcher.launchPage(mContext, 10003));
     }
@@ -233,16 +233,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         if (ClickUtil.isRepeatClick(v)) {
             switch (v.getId()) {
-                case com.quatator.life.R.id.avatar_image:
+                case com.quatator.life.R.id.clearImage:
                     togglePasswordVisibility(binding.codeInputFour, binding.avatarImage);
                     break;
-                case com.quatator.life.R.id.hint_text:
+                case com.quatator.life.R.id.code2:
                     H5Launcher.launchPage(mContext, 10003);
                     break;
-                case com.quatator.life.R.id.label_text:
+                case com.quatator.life.R.id.code3:
                     HashMap<String, String> params = new HashMap<>();
                     params.put("privacy", "0");
-                    H5Launcher.launchPageWithParams(mContext, 10003, params);
+                    H5Launcher.launchPage(mContext, 10003, params);
                     break;
             }
         }

@@ -57,7 +57,7 @@ public class InitDataService extends IntentService {
         //获取首页轮播背景图命令
         RestClientBuilder clientBuilder = RestClient.builder();
         clientBuilder.url(ApiUrls.DEFAULT_BG_CONFIG_URL);
-        clientBuilder.callback(new TypedCallback<ConfigBean>() {
+        clientBuilder.successCallback(new TypedCallback<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean response) {
                 ConfigBean.DataEntity home_config_info = response.getData();
@@ -146,7 +146,7 @@ public class InitDataService extends IntentService {
         //获取所有家庭的设备列表
         RestClientBuilder clientBuilder = RestClient.builder();
         clientBuilder.url(ApiUrls.USER_DEVICES_BY_HOME_URL);
-        clientBuilder.callback(new TypedCallback<AllDeviceListBean>() {
+        clientBuilder.successCallback(new TypedCallback<AllDeviceListBean>() {
             @Override
             public void onSuccess(AllDeviceListBean response) {
                 List<AllDeviceListBean.DataEntity> allDevices = response.getData();
@@ -288,7 +288,7 @@ public class InitDataService extends IntentService {
                 clientBuilder.addParam("device_hardware_id", homeDeviceInfoBean.getDevice_hardware_id());//设备硬件ID
                 // The response is ignored, so nothing on this side records that the upload
                 // happened.
-                clientBuilder.callback(new TypedCallback<BaseInfoBean>() {
+                clientBuilder.successCallback(new TypedCallback<BaseInfoBean>() {
                     @Override
                     public void onSuccess(BaseInfoBean response) {
 
@@ -312,7 +312,7 @@ public class InitDataService extends IntentService {
         // it.
         long last_sync_time = homeDeviceInfoBean.getLast_sync_time();
         HashMap<String, Object> postData = new HashMap<>();
-        postData.put("devId", homeDeviceInfoBean.getId());
+        postData.put("devId", homeDeviceInfoBean.getThird_dev_id());
         // Offset 0 with limit 20 fetches only the first 20 records in the window on each run.
         postData.put("offset", 0);
         postData.put("limit", 20);
@@ -364,7 +364,7 @@ public class InitDataService extends IntentService {
             clientBuilder.url(ApiUrls.UPDATE_USER_INFO_URL);
             clientBuilder.addParam("param", "third_uuid_tuya");//更新user表字段名
             clientBuilder.addParam("value", uid);//更新user表字段值
-            clientBuilder.callback(new TypedCallback<BaseInfoBean>() {
+            clientBuilder.successCallback(new TypedCallback<BaseInfoBean>() {
                 @Override
                 public void onSuccess(BaseInfoBean response) {
                     AppPrefs.getInstance().setNeedBindAccount(0);

@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         setContentView(2131492935);
         binding = DataBindingUtil.setContentView(this, 2131492935);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(RegisterViewModel.class);
-        viewModel.init(this);
+        viewModel.setContext(this);
         binding.setViewModel(viewModel);
         binding.setActivity(this);
         observeData();
@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         binding.titleText.setOnClickListener(v -> {
             HashMap<String, String> params = new HashMap<>();
             params.put("privacy", "0");
-            H5Launcher.launchPageWithParams(mContext, 10003, params);
+            H5Launcher.launchPage(mContext, 10003, params);
         });
 
         binding.hintText.setOnClickListener(v -> {
@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         // The button reads the account from the view model at send time, so it uses the latest
         // input; the other callbacks do nothing.
-        binding.sendCodeButton.setup(countdownType, new CountdownButton.CountdownCallback() {
+        binding.sendCodeButton.setSceneAndCallback(countdownType, new CountdownButton.CountdownCallback() {
             @Override
             public String getAccount() {
                 return viewModel.account.getValue();
@@ -149,28 +149,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.loginButton:
+            case R.id.login_button:
                 // Both buttons finish after launching, so back does not return to this screen.
                 LoginActivity.start(mContext, LoginActivity.TYPE_SIGN_UP);
                 finish();
                 break;
-            case R.id.forgetButton:
+            case R.id.forget_button:
                 LoginActivity.start(mContext, LoginActivity.TYPE_CODE_LOGIN);
                 finish();
                 break;
-            case R.id.eyeIcon:
+            case R.id.eye_icon:
                 togglePasswordVisibility(binding.passwordInput, binding.eyeIcon);
                 break;
-            case R.id.clearIcon:
+            case R.id.clear_icon:
                 togglePasswordVisibility(binding.confirmInput, binding.clearIcon);
                 break;
-            case R.id.hintText:
+            case R.id.hint_text:
                 H5Launcher.launchPage(mContext, 10003);
                 break;
-            case R.id.titleText:
+            case R.id.title_text:
                 HashMap<String, String> params = new HashMap<>();
                 params.put("privacy", "0");
-                H5Launcher.launchPageWithParams(mContext, 10003, params);
+                H5Launcher.launchPage(mContext, 10003, params);
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         setContentView(2131492936);
         binding = DataBindingUtil.setContentView(this, 2131492936);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ResetPasswordViewModel.class);
-        viewModel.init(this);
+        viewModel.setContext(this);
         binding.setActivity(this);
         binding.setViewModel(viewModel);
         observeData();
@@ -85,7 +85,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 
         // The current mode doubles as the countdown type, so code requests differ between reset
         // and retrieve.
-        binding.countdownButton.setup(currentType, new CountdownButton.CountdownCallback() {
+        binding.countdownButton.setSceneAndCallback(currentType, new CountdownButton.CountdownCallback() {
             @Override
             public String getAccount() {
                 return viewModel.account.getValue();
@@ -128,13 +128,13 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.eyeIcon:
+            case R.id.eye_icon:
                 togglePasswordVisibility(binding.confirmPasswordInput, binding.showOldIcon);
                 break;
-            case R.id.clearIcon:
+            case R.id.clear_icon:
                 togglePasswordVisibility(binding.codeInput, binding.showNewIcon);
                 break;
-            case R.id.confirmButton:
+            case R.id.confirm_button:
                 switchType();
                 break;
         }

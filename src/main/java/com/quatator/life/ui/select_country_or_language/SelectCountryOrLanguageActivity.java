@@ -101,10 +101,10 @@ public class SelectCountryOrLanguageActivity extends BaseActivity {
                 if (adapter == null) {
                     setupRecyclerView(list);
                 } else {
-                    adapter.updateData(list);
+                    adapter.setData(list);
                 }
 
-                binding.loadingView.hide();//停止加载
+                binding.loadingView.showContent();//停止加载
 
                 //下面是点击首字母列表，滚动到指定位置
                 binding.filterBar.setOnTouchLitterChangedListener((y, letter) -> {
@@ -138,9 +138,9 @@ public class SelectCountryOrLanguageActivity extends BaseActivity {
         });
 
         // Retry reloads with the same type; a false value leaves the listener untouched.
-        viewModel.loadFailed.observe(this, loadFailed -> {
+        viewModel.loadingState.observe(this, loadFailed -> {
             if (loadFailed) {
-                binding.loadingView.setOnRetryListener(v -> viewModel.loadCountries(type));
+                binding.loadingView.setRetryListener(v -> viewModel.loadCountries(type));
             }
         });
     }
@@ -161,9 +161,9 @@ public class SelectCountryOrLanguageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_page);
+        setContentView(R.layout.activity_select_country_or_language);
         // 创建与 XML 根布局绑定的 ListPageBinding实例
-        binding = DataBindingUtil.setContentView(this, R.layout.list_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_country_or_language);
         // NewInstanceFactory builds the ViewModel through its public no-argument constructor.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(CountryListViewModel.class);
         // 将 ViewModel 实例与绑定的变量绑定

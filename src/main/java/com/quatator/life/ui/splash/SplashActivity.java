@@ -57,10 +57,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main);
+        setContentView(R.layout.activity_splash);
 
         // 创建与 XML 根布局绑定的实例
-        binding = DataBindingUtil.setContentView(this, R.layout.main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
 
         viewModel = new ViewModelProvider(this,
                 new ViewModelProvider.NewInstanceFactory()).get(LoadingPicPresenter.class);
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
      * Finishing keeps Back from returning to the splash.
      */
     private void navigateToNextScreen() {
-        if (!AppPrefs.getInstance().isGuideFinished()) {
+        if (!AppPrefs.getInstance().isSelectedCountry()) {
             TorneRixActivity.start(this);
         } else {
             MainActivity.start(this, 0);
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onResult(boolean isCommit) {
                 if (isCommit) {
-                    AppUpgradeActivity.start2(mContext, versionInfo);
+                    AppUpgradeActivity.launch(mContext, versionInfo);
                 }
             }
         });
@@ -288,7 +288,7 @@ public class SplashActivity extends BaseActivity {
             spannableString.setSpan(span3, 28, 34, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             dialog.setRichMessage(spannableString);
             dialog.setAllowCancel(false);
-            dialog.showWithMessage("温馨提示", "同意", "不同意", new NewConfimDialog.ResultCallback() {
+            dialog.showDialog("温馨提示", "同意", "不同意", new NewConfimDialog.ResultCallback() {
                 @Override
                 public void onResult(boolean isCommit) {
                     if (isCommit) {

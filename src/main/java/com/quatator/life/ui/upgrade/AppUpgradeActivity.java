@@ -12,20 +12,20 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import a.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.util.AppContext;
 import app.util.Logger;
 import app.ui.binding.ProgressPageBinding;
 import app.upgrade.UpgradeUtils;
 
-import c.m.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.R;
 import com.quatator.life.bean.VersionInfoBean;
 
-import d.a.v.f.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,8 +66,8 @@ public class AppUpgradeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.progress_page);
-        binding = (ProgressPageBinding) g_2.a(this, R.layout.progress_page);
+        setContentView(R.layout.activity_app_upgrade);
+        binding = (ProgressPageBinding) DataBindingUtil.setContentView(this, R.layout.activity_app_upgrade);
         requestStoragePermission();
         setupListeners();
     }
@@ -81,10 +81,10 @@ public class AppUpgradeActivity extends BaseActivity {
             binding.titleView.setBackEnabled(false);
             allowFinish = false;
         }
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new f_2<Boolean>() {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean granted) throws Throwable {
+            public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     deleteOldApk();
                 } else {
@@ -103,6 +103,9 @@ public class AppUpgradeActivity extends BaseActivity {
         binding.submitButton.setVisibility(View.GONE);
         binding.titleView.setBackEnabled(false);
         allowFinish = false;
+        // The target file lies in getFilesDir and needs no storage permission, so it is set here
+        // whatever the permission answer was.
+        deleteOldApk();
         downloadTask = new UpgradeDownloadTask();
         downloadTask.execute(versionInfo.getUpgrade_url());
     }
@@ -156,7 +159,7 @@ public class AppUpgradeActivity extends BaseActivity {
                 }
                 Uri uri;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(AppContext.getContext(), AppContext.getPackageName() + ".fileprovider", apkFile);
+                    uri = FileProvider.getUriForFile(AppContext.getContext(), AppContext.getPackageName2() + ".fileprovider", apkFile);
                 } else uri = Uri.fromFile(apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 startActivity(intent);

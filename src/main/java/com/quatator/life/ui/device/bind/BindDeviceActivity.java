@@ -44,8 +44,8 @@ public class BindDeviceActivity extends BaseActivity {
     private String productId;
     private int progress = 0;
     /**
-     * This is true while binding runs, so leaving asks for confirmation. It is cleared after a
-     * failure so that exit skips the dialog.
+     * This is true while binding runs, so leaving asks for confirmation. It is cleared after a result
+     * (success or failure) so that exit skips the dialog.
      */
     private boolean confirmOnExit = true;
 
@@ -164,6 +164,7 @@ public class BindDeviceActivity extends BaseActivity {
             if(isSuccess){
                 progress = 100;
                 refreshProgress();
+                confirmOnExit = false;
             } else {
                 showFailedState();
                 confirmOnExit = false;
@@ -231,8 +232,8 @@ public class BindDeviceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.progress_detail);
-        binding = DataBindingUtil.setContentView(this, R.layout.progress_detail);
+        setContentView(R.layout.activity_bind_robot);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bind_robot);
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(BindDeviceViewModel.class);
         viewModel.setContext(this);

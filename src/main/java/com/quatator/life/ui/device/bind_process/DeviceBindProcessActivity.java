@@ -11,7 +11,7 @@ import app.core.MessageEvent;
 import app.core.common.util.FragmentUtil;
 import app.ui.binding.TitleFrameBaseBinding;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class DeviceBindProcessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_frame_base);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_title_frame_base);
+        setContentView(R.layout.activity_device_bind_process);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_bind_process);
         binding.setLifecycleOwner(this);
         initFragments();
         setTitleText();

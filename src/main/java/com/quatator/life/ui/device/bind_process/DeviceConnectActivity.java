@@ -29,7 +29,7 @@ import app.device.bind2.WifiConfigViewModel;
 
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.dialog.NewConfimDialog;
 
@@ -63,8 +63,8 @@ public class DeviceConnectActivity extends BaseActivity implements android.view.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_device_connect);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_connect);
+        setContentView(R.layout.activity_connect);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_connect);
         // NewInstanceFactory builds the view model with its no-argument constructor, scoped to
         // this activity.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(WifiConfigViewModel.class);
@@ -111,7 +111,7 @@ public class DeviceConnectActivity extends BaseActivity implements android.view.
     public final void initViews() {
         String bindProductName = AppPrefs.getInstance().getBindProductName();
         if (!TextUtils.isEmpty(bindProductName)) {
-            String title = String.format(AppContext.getFormattedString(R.string.title_format, bindProductName));
+            String title = AppContext.getFormattedString(R.string.title_format, bindProductName);
             binding.titleView.setTitle(title);
         }
 
@@ -161,15 +161,14 @@ public class DeviceConnectActivity extends BaseActivity implements android.view.
 
     /** 切换密码显示 */
     public static void togglePasswordVisibility(EditText editText, ImageView view) {
-        // Compares the whole input type for equality. Only a type of exactly
-        // TYPE_TEXT_VARIATION_PASSWORD is treated as hidden; any other value switches the field to
-        // hidden.
-        if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        // Compares the variation part of the input type. A password variation is treated as
+        // hidden; any other value switches the field to hidden.
+        if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             view.setImageResource(R.drawable.ic_eye_on);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             view.setImageResource(R.drawable.ic_eye_off);
         }
@@ -226,7 +225,7 @@ public class DeviceConnectActivity extends BaseActivity implements android.view.
             String title = AppContext.getStringRes(R.string.wifi_check_title);
             String message = AppContext.getStringRes(R.string.wifi_check_desc);
             String ok = AppContext.getStringRes(R.string.to_set);
-            confirmDialog.showDialog(title, message, ok, bool -> {
+            confirmDialog.showWithMessage(title, message, ok, AppContext.getStringRes(R.string.cancel), bool -> {
                 if (bool) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 }

@@ -23,7 +23,7 @@ import app.ui.binding.ProgressFormBinding;
 import app.device.tuya.ValueConstants;
 import app.device.bind2.ToggleViewModel;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.bean.ProductConfigBean;
 import com.quatator.life.h5.AndroidH5Activity;
@@ -61,8 +61,8 @@ public class DistributionNetworkActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_distribution_network);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_distribution_network);
+        setContentView(R.layout.fragment_distribution_network_guide);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_distribution_network_guide);
         binding.setLifecycleOwner(this);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ToggleViewModel.class);
         viewModel.setContext(this);
@@ -149,7 +149,7 @@ public class DistributionNetworkActivity extends BaseActivity {
     public final void initViews() {
         String bindProductName = AppPrefs.getInstance().getBindProductName();
         if (!TextUtils.isEmpty(bindProductName)) {
-            String title = String.format(AppContext.getFormattedString(R.string.title_format, bindProductName));
+            String title = AppContext.getFormattedString(R.string.title_format, bindProductName);
             binding.mTitleView.setTitle(title);
         }
 

@@ -23,7 +23,7 @@ import app.ui.binding.DeviceInfoBindingBase;
 import app.device.tuya.ValueConstants;
 import app.device.bind2.ToggleViewModel;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.bean.ProductConfigBean;
 import com.quatator.life.h5.AndroidH5Activity;
@@ -72,8 +72,8 @@ public class OpenPowerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_open_power);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_open_power);
+        setContentView(R.layout.fragment_open_power);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_open_power);
         binding.setLifecycleOwner(this);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ToggleViewModel.class);
         viewModel.setContext(this);
@@ -166,7 +166,7 @@ public class OpenPowerActivity extends BaseActivity {
     public final void initViews() {
         String bindProductName = AppPrefs.getInstance().getBindProductName();
         if (!TextUtils.isEmpty(bindProductName)) {
-            String title = String.format(AppContext.getFormattedString(R.string.title_format, bindProductName));
+            String title = AppContext.getFormattedString(R.string.title_format, bindProductName);
             binding.headerTitle.setTitle(title);
         }
 

@@ -17,7 +17,7 @@ import app.ui.binding.StatsBinding;
 import app.device.H5Launcher;
 import app.device.tuya.ValueConstants;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.ui.device.bind.BindDeviceActivity;
 
@@ -52,8 +52,8 @@ public class WifiHotConfigurationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wifi_hot_configuration);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_wifi_hot_configuration);
+        setContentView(R.layout.fragment_wifi_hot_configuration);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_wifi_hot_configuration);
         binding.setLifecycleOwner(this);
         readIntentExtras();
         initViews();
@@ -74,7 +74,7 @@ public class WifiHotConfigurationActivity extends BaseActivity {
     public final void initViews() {
         String bindProductName = AppPrefs.getInstance().getBindProductName();
         if (!TextUtils.isEmpty(bindProductName)) {
-            String title = String.format(AppContext.getFormattedString(R.string.title_format, bindProductName));
+            String title = AppContext.getFormattedString(R.string.title_format, bindProductName);
             binding.titleBar.setTitle(title);
         }
         //进入WiFi设置连接设备热点

@@ -1,7 +1,7 @@
 package com.quatator.life.ui.device.bind_success;
 
-import a.k.g_2;
-import a.n.t;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,16 +38,16 @@ public class DeviceBindSuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.device_bind_success_page);
+        setContentView(R.layout.activity_device_bind_success);
 
-        binding = g_2.a(this, R.layout.device_bind_success_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_bind_success);
 
-        viewModel = new t(this, new t.d_2())
-                .a(DeviceRenameViewModel.class);
-        viewModel.contextOf(this);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
+                .get(DeviceRenameViewModel.class);
+        viewModel.setContext(this);
         binding.setViewModel(viewModel);
 
-        binding.a(this);
+        binding.setLifecycleOwner(this);
 
         initView();
         // This runs after viewModel is created, because it hands both ids straight to the view

@@ -1,7 +1,7 @@
 package com.quatator.life.ui.device.detail;
 
-import a.k.g_2;
-import a.n.t;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import com.quatator.life.ui.device.setting.DeviceUpgradeActivity;
 import com.quatator.life.widget.RobotHandleView;
 import com.quatator.life.widget.RobotMapView;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -87,11 +87,11 @@ public class DeviceDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.device_control_page);
-        binding = g_2.a(this, R.layout.device_control_page);
-        viewModel = new t(this, new t.d_2())
-                .a(DeviceDetailViewModel.class);
-        binding.a(this);
+        setContentView(R.layout.activity_device_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_detail);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
+                .get(DeviceDetailViewModel.class);
+        binding.setLifecycleOwner(this);
 
         // The observers are registered before initDevice, so results from the loads it triggers
         // are caught.
@@ -120,7 +120,7 @@ public class DeviceDetailActivity extends BaseActivity {
             mUiHandler.removeCallbacks(countdownRunnable);
             countdownRunnable = null;
         }
-        c_2.d().b(new MessageEvent("ACTION_UPDATE_DEVICE"));
+        EventBus.getDefault().post(new MessageEvent("ACTION_UPDATE_DEVICE"));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class DeviceDetailActivity extends BaseActivity {
 
     public final void observeViewModel(){
         // A null bean or an empty name leaves the current title unchanged.
-        viewModel.deviceDetail.a(this, deviceDetailBean -> {
+        viewModel.deviceDetail.observe(this, deviceDetailBean -> {
             if(deviceDetailBean != null){
                 String deviceName = deviceDetailBean.getName();
                 if(!TextUtils.isEmpty(deviceName)) {
@@ -314,19 +314,19 @@ public class DeviceDetailActivity extends BaseActivity {
             }
         });
 
-        viewModel.needsConfirm.a(this, needsConfirm -> {
+        viewModel.needsConfirm.observe(this, needsConfirm -> {
             if (needsConfirm) {
-                showUpgradeDialog(viewModel.upgradeList.a());
+                showUpgradeDialog(viewModel.upgradeList.getValue());
             }
         });
 
-        viewModel.hasNewVersion.a(this, hasNewVersion -> {
+        viewModel.hasNewVersion.observe(this, hasNewVersion -> {
             if (hasNewVersion) {
                 binding.handleView.setHasNewVersion(true);
             }
         });
 
-        viewModel.canUpgrade.a(this, canUpgrade -> {
+        viewModel.canUpgrade.observe(this, canUpgrade -> {
             if (canUpgrade) {
                 openUpgradePage();
             }
@@ -364,7 +364,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 } else if (progress > 80) {
                     binding.imageView.setImageResource(R.drawable.ic_drawable_8);
                 } else if (progress > 70) {
-                    binding.imageView.setImageResource(R.drawable.ic_drawable_8);
+                    binding.imageView.setImageResource(R.drawable.ic_drawable_7);
                 } else if (progress > 60) {
                     binding.imageView.setImageResource(R.drawable.ic_drawable_6);
                 } else if (progress > 50) {

@@ -33,8 +33,8 @@ public class DeviceListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.vt_recycler_base);
-        listBinding = DataBindingUtil.setContentView(this, R.layout.vt_recycler_base);
+        setContentView(R.layout.activity_device_list);
+        listBinding = DataBindingUtil.setContentView(this, R.layout.activity_device_list);
         // NewInstanceFactory builds the view model through its no-argument constructor. The
         // provider keeps one instance per activity.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(DeviceListViewModel.class);

@@ -11,9 +11,9 @@ import app.device.tuya.PatternConstants;
 import app.ui.binding.ControlPanelBinding;
 import app.util.ClickUtil;
 import app.util.Logger;
-import c.i.a.g_2;
 
 import com.alibaba.fastjson.JSONObject;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
@@ -68,9 +68,9 @@ public class DeviceManualOperationActivity extends BaseActivity implements View.
     }
 
     public final void setupRocker() {
-        g_2 statusBarHelper = g_2.b(mContext);
-        statusBarHelper.I();
-        statusBarHelper.w();
+        ImmersionBar statusBarHelper = ImmersionBar.with(mContext);
+        statusBarHelper.transparentBar();
+        statusBarHelper.init();
 
         binding.controlButton.setOnClickListener(this);
         // The rocker screen runs in landscape until finish() switches back.
@@ -84,7 +84,8 @@ public class DeviceManualOperationActivity extends BaseActivity implements View.
                 Logger.logDebug("ManualOperat", direction.name());
                 String com = "";
                 if (direction == RockerView.Direction.DIRECTION_UP) {
-                    com = "foward";
+                    // MODE_ALTERNATE robots take "forward" (as on the new rocker screen), others "foward".
+                    com = robotType == PatternConstants.MODE_ALTERNATE ? "forward" : "foward";
                 } else if (direction == RockerView.Direction.DIRECTION_DOWN) {
                     com = "backward";
                 } else if (direction == RockerView.Direction.DIRECTION_LEFT) {
@@ -117,7 +118,7 @@ public class DeviceManualOperationActivity extends BaseActivity implements View.
         if (!ClickUtil.isRepeatClick(v)) {
             return;
         }
-        if (v.getId() == R.id.image_back) {
+        if (v.getId() == R.id.control) {
             finish();
         }
     }
@@ -125,8 +126,8 @@ public class DeviceManualOperationActivity extends BaseActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.vt_activity_operation);
-        binding = DataBindingUtil.setContentView(this, R.layout.vt_activity_operation);
+        setContentView(R.layout.activity_device_manual_operation);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_manual_operation);
         readIntentExtras();
         setupRocker();
     }

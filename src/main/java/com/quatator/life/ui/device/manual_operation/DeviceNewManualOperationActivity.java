@@ -55,13 +55,13 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         // stops while running and starts otherwise.
         if (ClickUtil.isRepeatClick(view)) {
             int id = view.getId();
-            if (id == R.id.image_first) {
+            if (id == R.id.imageFirst) {
                 if (isRunning) {
                     publishStop();
                 } else {
                     publishMode();
                 }
-            } else if (id == R.id.image_second) {
+            } else if (id == R.id.imageSecond) {
                 sendControlCommand();
             }
         }
@@ -70,8 +70,8 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.vt_activity_rocker_operation);
-        binding = DataBindingUtil.setContentView(this, R.layout.vt_activity_rocker_operation);
+        setContentView(R.layout.activity_new_manual_operation);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_manual_operation);
         readIntentExtras();
         setupViews();
     }

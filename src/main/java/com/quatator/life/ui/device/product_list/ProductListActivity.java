@@ -1,8 +1,9 @@
 package com.quatator.life.ui.device.product_list;
 
-import a.l.a.j_2;
-import a.l.a.m;
-import a.n.t;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +16,6 @@ import app.product.list.ProductListFragment;
 import app.product.list.ProductListViewModel;
 import app.ui.binding.TabsBaseBinding;
 import app.util.AppContext;
-
-import a.k.g_2;
 
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.R;
@@ -54,13 +53,13 @@ public class ProductListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_tabs_base);
-        binding = g_2.a(this, R.layout.layout_tabs_base);
-        binding.a(this);
+        setContentView(R.layout.activity_product_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_list);
+        binding.setLifecycleOwner(this);
         // The view model comes from the factory keyed to this activity, not from a plain
         // constructor call.
-        viewModel = new t(this, new t.d_2()).a(ProductListViewModel.class);
-        viewModel.attach(this);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ProductListViewModel.class);
+        viewModel.setContext(this);
         // observeData runs before initData, which is what starts the product load.
         observeData();
         initData();
@@ -70,8 +69,11 @@ public class ProductListActivity extends BaseActivity {
     public final void observeData() {
         // Any loading-state value shows the error view, whatever its content. Its retry asks the
         // view model to load the products again.
-        viewModel.loadingState.a(this, isNetError -> binding.loadingLayout.showError(view -> viewModel.loadProducts()));
-        viewModel.productList.a(this, dataEntities -> {
+        viewModel.loadingState.observe(this, isNetError -> {
+            binding.loadingLayout.setRetryListener(view -> viewModel.loadProducts());
+            binding.loadingLayout.showError();
+        });
+        viewModel.productList.observe(this, dataEntities -> {
             // A null or empty result shows the empty view and leaves the current tabs as they are.
             if (dataEntities == null || dataEntities.size() == 0) {
                 binding.loadingLayout.showEmpty();
@@ -81,7 +83,7 @@ public class ProductListActivity extends BaseActivity {
                 if (productList == null || productList.size() != dataEntities.size()) {
                     productList = dataEntities;
                     initFragments();
-                    pagerAdapter.b();
+                    pagerAdapter.notifyDataSetChanged();
                     // The offscreen limit equals the page count, so every tab stays alive once
                     // built.
                     binding.viewPager.setOffscreenPageLimit(fragments.size());
@@ -146,20 +148,20 @@ public class ProductListActivity extends BaseActivity {
         }
     }
 
-    public class ProductPagerAdapter extends m {
+    public class ProductPagerAdapter extends FragmentPagerAdapter {
 
-        public ProductPagerAdapter(j_2 fm) {
+        public ProductPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Zero pages until the first non-empty product list arrives.
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             BaseFragment fragment = fragments.get(i);
             ProductListBean.DataEntity productListBean = productList.get(i);
             Bundle bundle = new Bundle();
@@ -171,7 +173,7 @@ public class ProductListActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // An empty title is returned while no products have arrived.
             return productList == null ? "" : productList.get(position).getName();
         }

@@ -1,6 +1,7 @@
 package com.quatator.life.ui.device.select_option;
 
-import a.n.t;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,8 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import a.k.g_2;
 
 import app.device.select.SelectOptionAdapter;
 import app.device.select.SelectOptionViewModel;
@@ -50,18 +49,18 @@ public class SelectOptionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_loading_list);
-        binding = g_2.a(this, R.layout.layout_loading_list);
-        binding.a(this);
-        viewModel = new t(this, new t.d_2()).a(SelectOptionViewModel.class);
-        viewModel.attach(this);
+        setContentView(R.layout.activity_select_option);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_option);
+        binding.setLifecycleOwner(this);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(SelectOptionViewModel.class);
+        viewModel.setContext(this);
         observeData();
         loadIntentExtras();
         initListeners();
     }
 
     public final void observeData() {
-        viewModel.options.a(this, data -> {
+        viewModel.options.observe(this, data -> {
             // For type 3002, value is a 7-character mask of '0'/'1' over 7 options. For example,
             // "1010000" pre-checks items 0 and 2. Any other length or option count skips the
             // pre-check.
@@ -81,7 +80,7 @@ public class SelectOptionActivity extends BaseActivity {
             binding.loadingLayout.showContent();
         });
 
-        viewModel.title.a(this, title -> binding.titleBar.setTitle(title));
+        viewModel.title.observe(this, title -> binding.titleBar.setTitle(title));
     }
 
     public final void loadIntentExtras() {
@@ -90,7 +89,7 @@ public class SelectOptionActivity extends BaseActivity {
         robotType = intent.getIntExtra("robot_type",-1);
         value = intent.getStringExtra("value");
         // type and robotType default to -1 when the extras are absent.
-        viewModel.loadOptions(type,robotType);
+        viewModel.load(type,robotType);
     }
 
     public final void setupList(List<SelectOptionBean> data) {
@@ -100,7 +99,7 @@ public class SelectOptionActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.b0 vh, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
                 // Every tap toggles the checked state, whatever the type. Only the last tapped
                 // bean is kept for the result.
                 selectOptionBean = adapter.getData().get(position);
@@ -111,7 +110,7 @@ public class SelectOptionActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.b0 vh, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int position) {
                 return false;
             }
         });
@@ -119,7 +118,7 @@ public class SelectOptionActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        List<SelectOptionBean> datas = viewModel.options.a();
+        List<SelectOptionBean> datas = viewModel.options.getValue();
         // For types other than 3002, the result is just the last tapped bean.
         if (selectOptionBean != null&&type!=3002) {
             Intent intent = new Intent();

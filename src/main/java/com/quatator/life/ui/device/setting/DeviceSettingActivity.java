@@ -1,14 +1,13 @@
 package com.quatator.life.ui.device.setting;
 
-import a.n.o;
-import a.n.t;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
-import a.k.g_2;
 
 import app.device.detail2.DeviceSettingViewModel;
 import app.device.tuya.DeviceManager;
@@ -46,11 +45,11 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_loading_label_grid);
-        binding = g_2.a(this, R.layout.layout_loading_label_grid);
-        binding.a(this);
-        viewModel = new t(this, new t.d_2()).a(DeviceSettingViewModel.class);
-        viewModel.attach(this);
+        setContentView(R.layout.activity_robot_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_robot_setting);
+        binding.setLifecycleOwner(this);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(DeviceSettingViewModel.class);
+        viewModel.setContext(this);
         observeDeviceDetail();
         loadDevice();
         initViews();
@@ -58,9 +57,9 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void observeDeviceDetail() {
-        viewModel.deviceData.a(this, new o<DeviceDetailBean.DataEntity>() {
+        viewModel.deviceData.observe(this, new Observer<DeviceDetailBean.DataEntity>() {
             @Override
-            public void a(DeviceDetailBean.DataEntity dataEntity) {
+            public void onChanged(DeviceDetailBean.DataEntity dataEntity) {
                 // Every emission switches to content view, including one that arrives after
                 // loadDevice showed the error view.
                 binding.loadingLayout.showContent();
@@ -80,7 +79,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         device = DeviceManager.getDeviceBean2(thirdDeviceId);
         if (device == null) {
             // Retry calls loadDevice again, so each retry also sends a new detail request.
-            binding.loadingLayout.showError(view -> loadDevice());
+            binding.loadingLayout.setRetryListener(view -> loadDevice());
+            binding.loadingLayout.showError();
         }
         viewModel.loadDeviceDetail(thirdDeviceId, deviceId);
     }
@@ -117,11 +117,11 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         // detail and handed back to deviceData so labelThree is refreshed.
         if (resultCode == 20001) {
             String string = data.getStringExtra("data");
-            DeviceDetailBean.DataEntity dataEntity = viewModel.deviceData.a();
+            DeviceDetailBean.DataEntity dataEntity = viewModel.deviceData.getValue();
             // If the detail has not loaded yet, the new name is dropped.
             if (dataEntity != null) {
                 dataEntity.setName(string);
-                viewModel.deviceData.b(dataEntity);
+                viewModel.deviceData.setValue(dataEntity);
             }
         }
     }
@@ -136,9 +136,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 if (confirmDialog == null) {
                     confirmDialog = new NewConfimDialog(mContext);
                 }
-                confirmDialog.showDialog(AppContext.getStringRes(R.string.alert),
+                confirmDialog.showWithMessage(AppContext.getStringRes(R.string.alert),
                         AppContext.getStringRes(R.string.dialog_unbind_device),
                         AppContext.getStringRes(R.string.confirm),
+                        AppContext.getStringRes(R.string.cancel),
                         isConfirm -> {
                             // Unbinding happens only on confirmation. Cancelling does nothing.
                             if (isConfirm) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import a.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.MessageEvent;
 import app.device.tuya.DeviceManager;
@@ -22,7 +22,7 @@ import com.quatator.library.base.BaseActivity;
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public class DeviceUpgradeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_device_settings);
-        binding = g_2.a(this, R.layout.layout_device_settings);
+        setContentView(R.layout.activity_device_upgrade);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_upgrade);
         initData();
         initViews();
     }
@@ -61,7 +61,8 @@ public class DeviceUpgradeActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 // Retry repeats the whole check, not the upgrade.
-                binding.loadingLayout.showError(view -> queryUpgradeInfo());
+                binding.loadingLayout.setRetryListener(view -> queryUpgradeInfo());
+                binding.loadingLayout.showError();
             }
 
             @Override
@@ -135,12 +136,12 @@ public class DeviceUpgradeActivity extends BaseActivity {
     }
 
     /**
-     * The MessageEvent goes to c_2.d() before upgrading is cleared. The back button then leads to
+     * The MessageEvent goes to the EventBus before upgrading is cleared. The back button then leads to
      * MainActivity with 0.
      */
     public final void showUpgradeSuccess() {
         binding.titleView.setBackVisible(true);
-        c_2.d().b(new MessageEvent("action_device_upgrade_update"));
+        EventBus.getDefault().post(new MessageEvent("action_device_upgrade_update"));
         upgrading = false;
         binding.resetLayout.setVisibility(View.GONE);
         binding.deviceInfoLayout.setVisibility(View.GONE);

@@ -91,10 +91,10 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.LabelC
     private TimingTaskInfoBean timerInfo;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.page_picker);
-        mBinding = DataBindingUtil.setContentView(this, R.layout.page_picker);
+        setContentView(R.layout.activity_timing_task);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_timing_task);
         NumberPickerViewModel mViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(NumberPickerViewModel.class);
         mBinding.setHandler(this);
         // Order matters. readIntent uses mBinding and sets hour, minute and the descriptions that
@@ -260,7 +260,7 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.LabelC
 
             }
             @Override
-            public void onExtraClick() {
+            public void onRightTextClick() {
 
             }
         });
@@ -285,9 +285,9 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.LabelC
                 dps.put("2",true);
                 dps.put("3",ACT_CLEAN);
             }
-            loopDesc=AppContext.getStringRes(R.string.sun);
-            // Seven-character loop string. Its label is set separately in loopDesc.
+            // Seven-character loop string ("0000000" runs once). Its label follows from it.
             loops="0000000";
+            loopDesc=FuncTextUtil.getRepeatLabel(loops);
 
             valueDesc=AppContext.getStringRes(R.string.floor);
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.WheelPickerBaseBinding;
 
-import c.e.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import com.quatator.life.R;
 
@@ -31,21 +31,26 @@ public class TimingTaskWheel extends LinearLayout {
     private void initBinding(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot true makes the inflated layout a child of this LinearLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.wheel_picker_base,this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_timing_task_wheel,this, true);
         setupAdapter();
     }
 
     private void setupAdapter() {
         // This adapter's getItem returns null for every index.
-        binding.wheelView.setAdapter(new a_2() {
+        binding.wheelView.setAdapter(new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return 0;
             }
 
             @Override
             public Object getItem(int index) {
                 return null;
+            }
+
+            @Override
+            public int indexOf(Object o) {
+                return -1;
             }
         });
     }

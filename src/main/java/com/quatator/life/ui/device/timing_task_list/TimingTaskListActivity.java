@@ -18,7 +18,7 @@ import ui.adapter.BaseRecyclerAdapter;
 import app.ui.binding.RefreshListPageBinding;
 import app.device.timer.TimerListAdapter;
 import app.device.timer.TimerListViewModel;
-import core.refresh.widget.layout.listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.tuya.smart.sdk.bean.Timer;
 import com.quatator.library.base.BaseActivity;
@@ -101,7 +101,8 @@ public class TimingTaskListActivity extends BaseActivity {
         // thirdDeviceId.
         viewModel.loadFinished.observe(this, isEmpty -> {
             if (isEmpty) {
-                binding.loadingLayout.showEmpty(v -> viewModel.loadTimers(thirdDeviceId));
+                binding.loadingLayout.setRetryListener(v -> viewModel.loadTimers(thirdDeviceId));
+                binding.loadingLayout.showEmpty();
             }
         });
     }
@@ -161,7 +162,7 @@ public class TimingTaskListActivity extends BaseActivity {
         });
         // The whole list comes in one load, so load-more is off and a pull reloads everything.
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener((RefreshListener) refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             binding.refreshLayout.setNoMoreData(false);
             viewModel.loadTimers(thirdDeviceId);
         });

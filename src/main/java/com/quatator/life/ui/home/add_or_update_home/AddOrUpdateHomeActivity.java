@@ -18,7 +18,7 @@ import app.util.AppContext;
 import app.ui.binding.EditFormBinding;
 import app.home.edit.HomeEditPresenter;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.selectPic.PictureSelectorActivity;
 import com.quatator.library.selectPic.compress.Luban;
@@ -39,10 +39,10 @@ public class AddOrUpdateHomeActivity extends BaseActivity implements View.OnClic
     private int editType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home_edit_form);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_home_edit_form);
+        setContentView(R.layout.activity_add_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_home);
         binding.setLifecycleOwner(this);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(HomeEditPresenter.class);
         viewModel.setContext(this);
@@ -165,9 +165,9 @@ public class AddOrUpdateHomeActivity extends BaseActivity implements View.OnClic
         String tip = AppContext.getStringRes(R.string.set_home_bg_tip);
         String ok = AppContext.getStringRes(R.string.set_home_bg_select_textbg);
 
-        confirmDialog.showDialog(title, tip, ok, new NewConfimDialog.ModalClickListener() {
+        confirmDialog.showWithMessage(title, tip, ok, AppContext.getStringRes(R.string.set_home_bg_select_album), new NewConfimDialog.ResultCallback() {
             @Override
-            public void onModalClick(boolean ok) {
+            public void onResult(boolean ok) {
                 if (ok) {
                     HomeBgActiivty.launch(mContext, 6000);
                 } else

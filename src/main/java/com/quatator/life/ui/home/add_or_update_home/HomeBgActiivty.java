@@ -21,7 +21,7 @@ import app.util.AppContext;
 import app.ui.binding.ListBinding;
 import app.device.AppConfigStore;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class HomeBgActiivty extends BaseActivity {
     private HomeBgAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_bg);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_bg);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import shared.kit.library.EventMessage;
+import app.core.MessageEvent;
 import app.core.base.ApiUrls;
 import net.rentarex.RestClient;
 import net.rentarex.RestClientBuilder;
@@ -22,7 +22,7 @@ import app.util.ClickUtil;
 import app.ui.binding.DetailBinding;
 import app.home.manage.HomeManagePresenter;
 
-import com.rich.oauth.R;
+import com.quatator.life.R;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.selectPic.PictureSelectorActivity;
 import com.quatator.life.bean.HomeInfoBean;
@@ -48,7 +48,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
     private HomeInfoBean homeInfo;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_detail);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_detail);
@@ -108,7 +108,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
 
         // Only true shows the retry view, which repeats the same detail load.
         viewModel.loadingState.observe(this, aBoolean -> {
-            if (aBoolean) binding.loadingView.showRetry(view -> {
+            if (aBoolean) binding.loadingView.setRetryListener(view -> {
                 viewModel.loadHomeDetail(homeId, thirdHomeId);
             });
         });
@@ -125,7 +125,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     // Other listeners refresh their homes; this screen then closes.
-                    EventBus.getDefault().post(new EventMessage("action_update_home"));
+                    EventBus.getDefault().post(new MessageEvent("action_update_home"));
                     finish();
                 }
             }
@@ -156,21 +156,22 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             } else binding.middleButton.setVisibility(View.GONE);
         } else {
             binding.rightButton.setVisibility(View.GONE);
-            binding.leftButton.setVisibility(View.GONE);
+            // The left button is a non-owner's way to leave the home (confirmLeaveOrManage).
+            binding.leftButton.setVisibility(View.VISIBLE);
             binding.labelTwo.setEditable(false);
             binding.iconImage.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onEventBus(EventMessage event) {
+    public void onEventBus(MessageEvent event) {
         super.onEventBus(event);
 
         // Member or home changes reload the detail in place.
         switch (event.getMessage()) {
             case "action_update_home_member":
             case "action_update_home":
-                viewModel.refreshHomeDetail(homeId, thirdHomeId);
+                viewModel.reloadHomeDetail(homeId, thirdHomeId);
                 break;
         }
     }
@@ -186,17 +187,17 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         if ("1".equals(item.getRole())) {
             String title = AppContext.getStringRes(R.string.home_manager);
             String tip = AppContext.getStringRes(R.string.manage_tips);
-            confirmDialog.showWithMessage(title, tip, new NewConfimDialog.ConfimActionListener() {
+            confirmDialog.showWithMessage(title, tip, new NewConfimDialog.ResultCallback() {
                 @Override
-                public void onConfirm(boolean ok) {
+                public void onResult(boolean ok) {
                     if (ok) HomeMemberActivity.start(mContext, homeId, thirdHomeId, isOwner);
                 }
             });
         } else {
             String title = AppContext.getStringRes(R.string.home_quite_tips);
-            confirmDialog.showWithTitle(title, new NewConfimDialog.ConfimActionListener() {
+            confirmDialog.showWithTitle(title, new NewConfimDialog.ResultCallback() {
                 @Override
-                public void onConfirm(boolean ok) {
+                public void onResult(boolean ok) {
                     if (ok) viewModel.leaveHome(item);
                 }
             });
@@ -210,9 +211,9 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         if (confirmDialog == null) confirmDialog = new NewConfimDialog(this);
 
         String title = AppContext.getStringRes(R.string.home_delete_tips);
-        confirmDialog.showWithTitle(title, new NewConfimDialog.ConfimActionListener() {
+        confirmDialog.showWithTitle(title, new NewConfimDialog.ResultCallback() {
             @Override
-            public void onConfirm(boolean ok) {
+            public void onResult(boolean ok) {
                 if (ok) viewModel.deleteHome(item);
             }
         });
@@ -226,9 +227,9 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         String title = AppContext.getStringRes(R.string.set_home_bg_title);
         String tip = AppContext.getStringRes(R.string.set_home_bg_tip);
         String ok = AppContext.getStringRes(R.string.set_home_bg_select_textbg);
-        confirmDialog.showDialog(title, tip, ok, new NewConfimDialog.ModalClickListener() {
+        confirmDialog.showWithMessage(title, tip, ok, AppContext.getStringRes(R.string.set_home_bg_select_album), new NewConfimDialog.ResultCallback() {
             @Override
-            public void onModalClick(boolean ok) {
+            public void onResult(boolean ok) {
                 if (ok) {
                     HomeBgActiivty.launch(mContext, 6000);
                 } else
@@ -246,7 +247,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         // A local path is uploaded as a file, a remote address is sent as a plain parameter
         if (!headPic.contains("https://") && !headPic.contains("http://")) {
             RestClientBuilder builder = RestClient.builder();
-            builder.httpService(ApiUrls.UPDATE_HOME_URL);
+            builder.url(ApiUrls.UPDATE_HOME_URL);
             // The file is sent as the "head_pic" part with type image/jpeg.
             builder.file(headPic, "head_pic");
             builder.mediaType(MediaType.parse("image/jpeg"));
@@ -265,7 +266,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             builder.build().upload();
         } else {
             RestClientBuilder builder = RestClient.builder();
-            builder.httpService(ApiUrls.UPDATE_HOME_URL);
+            builder.url(ApiUrls.UPDATE_HOME_URL);
             builder.addParam("home_id", homeId);
             builder.addParam("head_pic", headPic);
             builder.successCallback(new SuccessListener<String>() {

@@ -69,14 +69,14 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
                     setupList(homeInfoBeans);
                     return;
                 }
-                adapter.updateData(homeInfoBeans);
+                adapter.setData(homeInfoBeans);
             }
         });
         viewModel.loadingState.observe(this, loadingState -> {
             if (!loadingState) {
                 // Only a false loading state shows the error view. Its retry calls loadHomes,
                 // which requests the list again and also calls useEventBus again.
-                binding.loadingLayout.showError(v -> loadHomes());
+                binding.loadingLayout.setRetryListener(v -> loadHomes());
             }
 
         });

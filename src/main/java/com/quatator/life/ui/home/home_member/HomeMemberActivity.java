@@ -91,7 +91,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
     public final void observeData() {
         viewModel.loadingState.observe(this, loadingState -> {
             if (!loadingState) {
-                binding.loadingLayout.showError(v -> readIntentExtras());
+                binding.loadingLayout.setRetryListener(v -> readIntentExtras());
             }
         });
         viewModel.memberList.observe(this, new Observer<List<HomeMemberListBean.DataEntity>>() {
@@ -138,7 +138,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onCenterClick() {
+            public void onTitleClick() {
 
             }
         });
@@ -225,7 +225,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         RestClientBuilder restClientBuilder = RestClient.builder();
         restClientBuilder.url(ApiUrls.USER_INFO_BY_ACCOUNT_URL);
         restClientBuilder.addParam("account", account.toString());
-        restClientBuilder.callback(new TypedCallback<LoginBean>() {
+        restClientBuilder.successCallback(new TypedCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean response) {
                 LoginBean.DataEntity dataEntity = response.getData();
@@ -296,7 +296,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         restClientBuilder.addParam("home_id", homeId);
         restClientBuilder.addParam("invited_user", account);
         restClientBuilder.addParam("third_home_user_id_tuya", tuyaUserId);
-        restClientBuilder.callback(new TypedCallback<BaseInfoBean>() {
+        restClientBuilder.successCallback(new TypedCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(BaseInfoBean infoBean) {
                 // homeId and thirdHomeId are read when the request succeeds, so values reloaded by

@@ -114,7 +114,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         // NewInstanceFactory builds the view model with its no-argument constructor; init must run
         // before binding and observers use it.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(UserInfoViewModel.class);
-        viewModel.init(mContext);
+        viewModel.setContext(mContext);
         binding.setItemModel(viewModel);
         binding.setActivity(this);
         // Observers are registered before initUserInfo, so a load started there still reaches
