@@ -172,6 +172,19 @@ public class BackendServer {
         carrierTokens.put(token, phone);
     }
 
+    private int versionCode = 10000, forceUpdate = 0;
+    private String versionDesc = "v1.0.0", versionDescription = "Version 1.0.0 is the latest version.", upgradeUrl = "";
+
+    /** Sets the version info that get-version-info answers (is_force_update 2 = forced upgrade). */
+    public synchronized void setVersionInfo(int latestCode, String latestDesc, int isForceUpdate, String description,
+                                            String upgradeUrl) {
+        this.versionCode = latestCode;
+        this.versionDesc = latestDesc;
+        this.forceUpdate = isForceUpdate;
+        this.versionDescription = description;
+        this.upgradeUrl = upgradeUrl;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendServer s = new BackendServer(port);
@@ -738,11 +751,11 @@ public class BackendServer {
             JSONObject d = new JSONObject(true);
             d.put("product", 1);
             d.put("client_source", 1);
-            d.put("latest_version_code", 10000);
-            d.put("latest_version_desc", "v1.0.0");
-            d.put("is_force_update", 0);
-            d.put("description", "Version 1.0.0 is the latest version.");
-            d.put("upgrade_url", "");
+            d.put("latest_version_code", versionCode);
+            d.put("latest_version_desc", versionDesc);
+            d.put("is_force_update", forceUpdate);
+            d.put("description", versionDescription);
+            d.put("upgrade_url", upgradeUrl);
             d.put("client_h5_md5_cache", md5);
             // The page map is sent only when the client's cached digest differs.
             d.put("h5_pages_map_configs", md5.equals(opt(r, "client_h5_md5_cache")) ? null : map);

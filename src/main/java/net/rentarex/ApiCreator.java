@@ -1,5 +1,8 @@
 package net.rentarex;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quatator.library.framwork.net.app.ConfigKeys;
 
 import app.config.ConfigUtils;
@@ -45,6 +48,8 @@ public final class ApiCreator {
                 .client(OkHttpHolder.getClient())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // answers are handled on the main thread, as Retrofit does on a device, also where it doesn't detect Android
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
 
         public static Retrofit getRetrofit() {

@@ -172,6 +172,13 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
             public void onSuccess(BaseInfoBean baseInfo) {
             }
         });
+        // A refused or failed send stops the countdown again, as on the Tuya route: else the button
+        // stayed locked for the whole countdown with no code on its way.
+        builder.failureCallback((status, message) -> {
+            Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
+            cancelCountdown();
+        });
+        builder.completeCallback(this::cancelCountdown);
         builder.build().post();
     }
 

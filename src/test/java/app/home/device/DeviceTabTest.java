@@ -1,0 +1,97 @@
+package app.home.device;
+
+import static com.quatator.life.ui.device.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.MessageEvent;
+import app.device.tuya.DeviceManager;
+
+import com.quatator.life.MainActivity;
+import com.quatator.life.R;
+import com.quatator.life.StandInApp;
+import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.ui.device.product_list.ProductListActivity;
+import com.tuya.smart.home.sdk.TuyaCloud;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The device tab: the current home's devices, start/charge commands as data points, the offline state, removal. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class DeviceTabTest {
+
+    private static HomeDeviceFragment tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeDeviceFragment) return (HomeDeviceFragment) f;
+        }
+        throw new AssertionError("no device tab");
+    }
+
+    private static Object dp(String devId, String id) {
+        return DeviceManager.getDeviceBean2(devId).getDps().get(id);
+    }
+
+    @Test
+    public void emptyHomeOffersAddingADevice() {
+        MainActivity main = SignedIn.signInWithHome();
+        HomeDeviceFragment tab = tab(main);
+        await(() -> tab.viewModel.deviceListLiveData.getValue() != null);
+        assertEquals(View.VISIBLE, tab.layoutBinding.layoutRowTwo.getVisibility());
+        assertEquals(View.GONE, tab.layoutBinding.layoutHeader.getVisibility());
+        tab.layoutBinding.layoutRowTwo.performClick();
+        assertEquals(ProductListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startAndChargeArePublishedAndOfflineBlocksThem() {
+        MainActivity main = SignedIn.signInWithHome();
+        HomeDeviceFragment tab = tab(main);
+        DeviceBean robot = SignedIn.pairTuyaOnly();
+        String devId = robot.getDevId();
+        SignedIn.addDevice(robot);
+        EventBus.getDefault().post(new MessageEvent("ACTION_UPDATE_DEVICE")); // what pairing posts
+        await(() -> devId.equals(tab.currentThirdDevId));
+        assertEquals(View.VISIBLE, tab.layoutBinding.layoutHeader.getVisibility());
+        assertEquals(View.GONE, tab.layoutBinding.layoutRowTwo.getVisibility());
+        assertEquals(robot.getName(), tab.layoutBinding.textTwo.getText().toString());
+        assertTrue(tab.viewModel.onlineLiveData.getValue());
+
+        tab.layoutBinding.layoutRowOne.performClick(); // start: switch dp "2" on
+        await(() -> Boolean.TRUE.equals(dp(devId, "2")));
+        TuyaCloud.get().reportDps(devId, "{\"5\":\"smart\"}"); // the robot reports it is cleaning
+        await(() -> Boolean.TRUE.equals(tab.viewModel.switchState.getValue()));
+        assertEquals(View.VISIBLE, tab.layoutBinding.layoutRowThree.getVisibility());
+        tab.layoutBinding.layoutRowThree.performClick(); // return to charger: dp "3" chargego
+        await(() -> "chargego".equals(dp(devId, "3")));
+        assertTrue(tab.viewModel.chargingLiveData.getValue());
+
+        TuyaCloud.get().setOnline(devId, false);
+        await(() -> !tab.viewModel.onlineLiveData.getValue());
+        assertEquals(main.getString(R.string.txt_disconnect_desc), tab.layoutBinding.textEight.getText().toString());
+        assertEquals(View.GONE, tab.layoutBinding.layoutRowThree.getVisibility());
+        ShadowToast.reset();
+        tab.viewModel.togglePower();
+        assertEquals(main.getString(R.string.online_first), ShadowToast.getTextOfLatestToast());
+
+        // an offline device is removed (backend, then Tuya) and the tab goes back to "add device"
+        tab.viewModel.removeDevice(tab.currentDevice.getId(), devId);
+        await(() -> tab.layoutBinding.layoutRowTwo.getVisibility() == View.VISIBLE);
+        assertTrue(SignedIn.homeDevices().isEmpty());
+        assertNull(DeviceManager.getDeviceBean2(devId));
+        assertFalse(tab.layoutBinding.layoutHeader.getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,111 @@
+package com.quatator.life.ui.device.detail;
+
+import static com.quatator.life.ui.device.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.device.tuya.DeviceManager;
+import app.device.tuya.PatternConstants;
+
+import com.quatator.life.MainActivity;
+import com.quatator.life.R;
+import com.quatator.life.StandInApp;
+import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.ui.device.setting.DeviceSettingActivity;
+import com.quatator.life.ui.device.setting.DeviceUpgradeActivity;
+import com.tuya.smart.home.sdk.TuyaCloud;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Device detail (name, upgrade flags), the firmware upgrade screen, and unbinding from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class DeviceDetailTest {
+    private DeviceBean robot;
+    private String homeDeviceId;
+
+    private void pairedRobot() {
+        SignedIn.signInWithHome();
+        robot = SignedIn.pairTuyaOnly();
+        homeDeviceId = SignedIn.addDevice(robot);
+    }
+
+    private Intent detailIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class);
+        intent.putExtra("dev_id", homeDeviceId);
+        intent.putExtra("third_dev_id", robot.getDevId());
+        intent.putExtra("robot_type", PatternConstants.MODE_NORMAL);
+        intent.putExtra("name", robot.getName());
+        return intent;
+    }
+
+    @Test
+    public void detailLoadsTheNameAndAForcedUpgradeAsksFirst() {
+        pairedRobot();
+        DeviceDetailActivity plain = Robolectric.buildActivity(DeviceDetailActivity.class, detailIntent()).setup().get();
+        await(() -> plain.viewModel.deviceDetail.getValue() != null && plain.viewModel.hasNewVersion.getValue() != null);
+        assertEquals(robot.getName(), plain.viewModel.deviceDetail.getValue().getName());
+        assertFalse(plain.viewModel.hasNewVersion.getValue());
+        assertFalse(plain.viewModel.needsConfirm.getValue());
+
+        TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.0.0", "1.1.0", 2, "Better cleaning");
+        DeviceDetailActivity forced = Robolectric.buildActivity(DeviceDetailActivity.class, detailIntent()).setup().get();
+        await(() -> Boolean.TRUE.equals(forced.viewModel.needsConfirm.getValue()));
+        assertTrue(forced.viewModel.hasNewVersion.getValue());
+        assertFalse(forced.viewModel.canUpgrade.getValue()); // not upgrading yet: the screen waits for the dialog
+        assertEquals(1, forced.viewModel.upgradeList.getValue().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void upgradeRunsFromProgressToSuccessAndCannotBeLeftMeanwhile() {
+        pairedRobot();
+        TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.0.0", "1.1.0", 0, "");
+        DeviceUpgradeActivity upgrade = Robolectric.buildActivity(DeviceUpgradeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceUpgradeActivity.class).putExtra("third_dev_id", robot.getDevId())).setup().get();
+        await(() -> upgrade.upgradeInfos != null);
+        upgrade.binding.saveButton.performClick();
+        assertTrue(upgrade.upgrading);
+        upgrade.finish();
+        assertFalse(upgrade.isFinishing());
+        await(() -> !upgrade.upgrading);
+        assertEquals(upgrade.getString(R.string.upgrade_success), upgrade.binding.modelText.getText().toString());
+        assertEquals("100%", upgrade.binding.nameValue.getText().toString());
+        upgrade.binding.backButton.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
+
+        // offline robot: the upgrade fails and the screen can be left again
+        TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.1.0", "1.2.0", 0, "");
+        TuyaCloud.get().setOnline(robot.getDevId(), false);
+        upgrade.binding.saveButton.performClick();
+        await(() -> upgrade.getString(R.string.upgrade_failure).equals(upgrade.binding.modelText.getText().toString()));
+        assertFalse(upgrade.upgrading);
+    }
+
+    @Test
+    public void unbindRemovesTheDeviceFromBackendAndTuya() {
+        pairedRobot();
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class)
+                        .putExtra("dev_id", homeDeviceId).putExtra("third_device_id", robot.getDevId())).setup().get();
+        await(() -> settings.viewModel.deviceData.getValue() != null);
+        assertEquals(robot.getDevId(), settings.viewModel.deviceData.getValue().getThird_dev_id());
+        settings.viewModel.unbindDevice(homeDeviceId, robot.getDevId());
+        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SignedIn.homeDevices().isEmpty());
+        assertNull(DeviceManager.getDeviceBean2(robot.getDevId()));
+    }
+}

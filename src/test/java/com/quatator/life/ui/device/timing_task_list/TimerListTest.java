@@ -1,0 +1,88 @@
+package com.quatator.life.ui.device.timing_task_list;
+
+import static com.quatator.life.ui.device.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.device.select.SelectOptionViewModel;
+import app.device.tuya.DeviceManager;
+import app.device.tuya.PatternConstants;
+
+import com.quatator.life.R;
+import com.quatator.life.StandInApp;
+import com.quatator.life.bean.SelectOptionBean;
+import com.quatator.life.ui.device.SignedIn;
+import com.tuya.smart.sdk.bean.Timer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Timer list: a robot's timers listed, switched off and deleted; and the repeat-day choices of the option picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class TimerListTest {
+
+    private static ArrayList<Timer> tuyaTimers(String devId) {
+        AtomicReference<ArrayList<Timer>> list = new AtomicReference<>();
+        DeviceManager.getTimerList2(devId, new DeviceManager.TimerListCallback() {
+            public void onSuccess(ArrayList<Timer> timers) { list.set(timers); }
+            public void onError(String code, String msg) { throw new AssertionError(msg); }
+        });
+        await(() -> list.get() != null);
+        return list.get();
+    }
+
+    @Test
+    public void timerIsListedSwitchedOffAndDeleted() {
+        SignedIn.signInWithHome();
+        String devId = SignedIn.pairTuyaOnly().getDevId();
+        AtomicReference<String> added = new AtomicReference<>();
+        DeviceManager.addTimer2(devId, "{\"time\":\"08:30\",\"dps\":{\"3\":\"smart\"}}", "0111110", new DeviceManager.AddTimerCallback() {
+            public void onSuccess() { added.set("ok"); }
+            public void onError(String msg) { added.set(msg); }
+        });
+        await(() -> added.get() != null);
+
+        TimingTaskListActivity screen = Robolectric.buildActivity(TimingTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimingTaskListActivity.class)
+                        .putExtra("dev_id", "1").putExtra("third_device_id", devId).putExtra("robot_type", PatternConstants.MODE_NORMAL))
+                .setup().get();
+        await(() -> screen.adapter != null && screen.adapter.getItemCount() == 1);
+        Timer timer = screen.viewModel.timers.getValue().get(0);
+        assertEquals("0111110", timer.getLoops());
+
+        screen.adapter.updateStatus(0, timer, null, 0); // the row's switch turned off
+        await(() -> timer.getStatus() == 0);
+        assertEquals(0, tuyaTimers(devId).get(0).getStatus());
+
+        screen.adapter.deleteTimer(timer, 0); // edit mode: delete the row
+        await(() -> tuyaTimers(devId).isEmpty());
+        await(() -> screen.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void repeatChoicesAreTheSevenDaysSundayFirst() {
+        SelectOptionViewModel picker = new SelectOptionViewModel();
+        picker.load(3002, PatternConstants.MODE_NORMAL);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.repeat), picker.title.getValue());
+        List<SelectOptionBean> days = picker.options.getValue();
+        assertEquals(7, days.size());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.week_on_sunday), days.get(0).getValue());
+        assertEquals("1000000", days.get(0).getParam());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.week_on_saturday), days.get(6).getValue());
+        assertEquals("0000001", days.get(6).getParam());
+        for (int i = 0; i < 7; i++) {
+            assertTrue(days.get(i).getParam().charAt(i) == '1');
+        }
+    }
+}

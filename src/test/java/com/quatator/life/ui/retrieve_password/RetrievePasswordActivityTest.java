@@ -1,0 +1,84 @@
+package com.quatator.life.ui.retrieve_password;
+
+import static com.quatator.life.ui.login.AccountFlow.await;
+import static com.quatator.life.ui.login.AccountFlow.next;
+import static com.quatator.life.ui.login.AccountFlow.unique;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.util.AppPrefs;
+
+import com.quatator.life.MainActivity;
+import com.quatator.life.R;
+import com.quatator.life.StandInApp;
+import com.quatator.life.ui.login.AccountFlow;
+import com.quatator.life.ui.login.LoginActivity;
+import com.tuya.smart.home.sdk.TuyaCloud;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Password reset by e-mail code, then password login with the new password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class RetrievePasswordActivityTest {
+
+    @Before
+    public void setUp() {
+        AccountFlow.fresh();
+        AppPrefs.getInstance().setCountryCode("1");
+    }
+
+    private static LoginActivity passwordLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("type", LoginActivity.TYPE_PASSWORD_LOGIN)).setup().get();
+        login.binding.codeInputThree.setText(account);
+        login.binding.codeInputFour.setText(password);
+        login.binding.submitButton.performClick();
+        return login;
+    }
+
+    @Test
+    public void resetThenLogInWithTheNewPassword() {
+        String email = unique("reset") + "@example.com";
+        next(AccountFlow.signUpByEmail(email, "old123"), MainActivity.class);
+        AppPrefs.getInstance().setAccessToken("");
+
+        RetrievePasswordActivity reset = Robolectric.buildActivity(RetrievePasswordActivity.class,
+                new Intent().putExtra("type", RetrievePasswordActivity.typeResetPassword)).setup().get();
+        reset.binding.oldPasswordInput.setText(email);
+        reset.binding.countdownButton.performClick();
+        await(() -> TuyaCloud.get().getVerifyCode(email, 3) != null);
+        String code = TuyaCloud.get().getVerifyCode(email, 3);
+        reset.binding.newPasswordInput.setText("000000".equals(code) ? "111111" : "000000");
+        reset.binding.confirmPasswordInput.setText("new456");
+        reset.binding.codeInput.setText("new456");
+        reset.binding.cancelButton.performClick();
+        await(() -> RuntimeEnvironment.getApplication().getString(R.string.code_msg_incorrect)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
+
+        reset.binding.newPasswordInput.setText(code);
+        reset.binding.cancelButton.performClick();
+        await(reset::isFinishing);
+
+        LoginActivity old = passwordLogin(email, "old123");
+        await(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(old).getNextStartedActivity());
+        assertEquals("", AppPrefs.getInstance().getAccessToken());
+
+        next(passwordLogin(email, "new456"), MainActivity.class);
+        assertTrue(!AppPrefs.getInstance().getAccessToken().isEmpty());
+    }
+}
