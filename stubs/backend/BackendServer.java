@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -120,7 +121,7 @@ public class BackendServer {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>(); // account -> {code, expiry seconds}
-    private final Map<String, String> carrierTokens = new HashMap<>(); // one-click token -> phone
+    private final Set<String> usedCarrierTokens = new HashSet<>(); // one-click tokens already taken
     private final Map<Integer, Home> homes = new LinkedHashMap<>();
     private final Map<Integer, Device> devices = new LinkedHashMap<>();
     private final Map<Integer, Message> messages = new LinkedHashMap<>();
@@ -164,12 +165,14 @@ public class BackendServer {
         return c == null ? null : c[0];
     }
 
+    private Function<String, String> carrier = token -> null;
+
     /**
-     * Tells the server which phone number a one-click (carrier) login token stands for, as the
-     * carrier would; register-and-login type 5 accepts only tokens known this way, once each.
+     * The carrier the server asks which phone number a one-click login token stands for (null: none);
+     * register-and-login type 5 accepts each token once. A run or a test sets it; by default none is known.
      */
-    public synchronized void putCarrierToken(String token, String phone) {
-        carrierTokens.put(token, phone);
+    public synchronized void setCarrier(Function<String, String> carrier) {
+        this.carrier = carrier;
     }
 
     private int versionCode = 10000, forceUpdate = 0;
@@ -1135,7 +1138,7 @@ public class BackendServer {
         if (type == null || type.isEmpty() || "5".equals(type)) {
             // one-click login: the carrier token stands for a phone number
             String token = need(r, "token");
-            String phone = carrierTokens.remove(token);
+            String phone = usedCarrierTokens.add(token) ? carrier.apply(token) : null;
             if (phone == null) throw new ApiError(4003, "one-click login token not accepted");
             u = findUser(phone);
             if (u == null) u = newUser(phone, null, cc);

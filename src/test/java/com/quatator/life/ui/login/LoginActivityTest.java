@@ -14,7 +14,6 @@ import android.view.View;
 
 import app.util.AppPrefs;
 
-import backend.BackendServer;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
@@ -32,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** The login screen: code login (own SMS platform and Tuya), sign-up of a new phone, one-click sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,16 +131,9 @@ public class LoginActivityTest {
         RichAuth.setPhoneNumber(phone);
         LoginActivity login = open(LoginActivity.TYPE_CODE_LOGIN);
         assertEquals(View.VISIBLE, login.binding.keyButtonFour.getVisibility());
-        BackendServer backend = StandInApp.backend();
-        // the carrier tells the server what its tokens stand for; the server waits meanwhile
-        synchronized (backend) {
-            login.binding.keyButtonFour.performClick();
-            Field issued = RichAuth.class.getDeclaredField("TOKENS");
-            issued.setAccessible(true);
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) issued.get(null)).entrySet()) {
-                backend.putCarrierToken((String) e.getKey(), (String) e.getValue());
-            }
-        }
+        // the server asks the carrier what the token stands for
+        StandInApp.backend().setCarrier(RichAuth::phoneOfToken);
+        login.binding.keyButtonFour.performClick();
         next(login, MainActivity.class);
         assertFalse(AppPrefs.getInstance().getAccessToken().isEmpty());
     }
