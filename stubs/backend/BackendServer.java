@@ -159,6 +159,11 @@ public class BackendServer {
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort();
     }
 
+    /** Serves the bytes at /files/NAME from now on (e.g. an upgrade APK for the version info's upgrade_url). */
+    public synchronized void putFile(String name, byte[] bytes, String type) {
+        files.put(name, new StoredFile(bytes.clone(), type));
+    }
+
     /** The last verification code sent to this account by send-sms-captcha, or null. */
     public synchronized String lastCode(String account) {
         String[] c = codes.get(account == null ? null : account.trim());

@@ -54,6 +54,11 @@ public class FileDownloader {
                 int bytesRead;
 
                 try {
+                    // An HTTP error (e.g. 404) is a failed download: the first commit wrote the error body into
+                    // the file and reported it complete, so the PDF screen "showed" an error page as a PDF.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code() + " for " + call.request().url());
+                    }
                     inputStream = response.body().byteStream();
                     final long totalBytes = response.body().contentLength();
                     long downloadedBytes = 0;

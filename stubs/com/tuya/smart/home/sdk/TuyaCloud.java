@@ -316,16 +316,6 @@ public final class TuyaCloud {
         });
     }
 
-    /** Called when the transfer channel opens: the held path of each subscribed robot is sent. */
-    synchronized void sendHeldPaths() {
-        for (String devId : subscribed) {
-            Robot r = robots.get(devId);
-            if (r != null && r.gyroPath.size() > 0) {
-                transferFrame(devId, r.gyroPath.toByteArray());
-            }
-        }
-    }
-
     // ------------------------------------------------------------------ robot side (runs, tests)
 
     /** The last verification code sent to the account for the type (1 sign-up, 2 login, 3 reset). */

@@ -778,7 +778,6 @@ public final class TuyaHomeSdk {
                     c.onConnectSuccess();
                 }
             });
-            cloud.sendHeldPaths();
         }
 
         public void stopConnect() {

@@ -71,7 +71,9 @@ public class MyJavaScriptInterface {
 
     @JavascriptInterface
     public void callPhone(String str) {
-        PhoneUtils.showDialDialog(activity, str);
+        // The page calls the bridge on the WebView's own thread: the dial dialog is made on the UI thread
+        // (the first commit built it on the bridge thread, which has no Looper, so nothing was shown).
+        activity.runOnUiThread(() -> PhoneUtils.showDialDialog(activity, str));
     }
 
     @JavascriptInterface

@@ -387,9 +387,8 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.LabelC
 
             return ;
         }
-        StringBuilder time=new StringBuilder();
-        // No zero padding is applied, so 9:05 becomes "9:5".
-        time.append(hour).append(":").append(minute);
+        // Tuya timers take "HH:mm" (the list shows it as is): 9:05 was sent unpadded as "9:5"; padded now.
+        String time = String.format(java.util.Locale.ROOT, "%02d:%02d", hour, minute);
 
         JSONObject job=new JSONObject();
         JSONObject dp_job=new JSONObject();
@@ -399,9 +398,9 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.LabelC
                 dp_job.put(key,dps.get(key));
             }
         }
-        // Payload shape is {"dps":{...},"time":"9:5"}. loops is sent as a separate argument.
+        // Payload shape is {"dps":{...},"time":"09:05"}. loops is sent as a separate argument.
         job.put("dps",dp_job);
-        job.put("time",time.toString());
+        job.put("time",time);
         String dps_json=job.toJSONString();
         Logger.logDebug(TAG,"devId:"+thirdDeviceId+"--dps:"+dps_json+"--loop:"+loops);
         if (isNewTask) {

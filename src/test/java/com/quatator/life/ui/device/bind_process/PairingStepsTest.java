@@ -1,0 +1,151 @@
+package com.quatator.life.ui.device.bind_process;
+
+import static com.quatator.life.ui.device.SignedIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import app.core.MessageEvent;
+import app.device.AppConfigStore;
+import app.device.tuya.ValueConstants;
+import app.product.list.ProductListFragment;
+import app.ui.binding.DeviceInfoBindingBase;
+import app.ui.binding.ProgressFormBinding;
+import app.util.AppContext;
+import app.util.AppPrefs;
+
+import com.quatator.life.StandInApp;
+import com.quatator.life.bean.ProductConfigBean;
+import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.ui.device.bind.BindDeviceActivity;
+import com.quatator.life.ui.device.product_list.ProductListActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+
+/** Pairing entry: the product list, the power and guide steps with their tick-box gate, the hotspot step, the unlinked hosts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class PairingStepsTest {
+
+    @Before
+    public void setUp() {
+        AppPrefs.instance = null;
+        AppConfigStore.mInstance = null;
+        AppContext.setCurrentActivity(null);
+    }
+
+    /** Opens the product list and taps the first product; answers the screen it opens. */
+    private static Intent tapFirstProduct(boolean isEz) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("is_ez", isEz).putExtra("is_use_directions", false);
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, start).setup().get();
+        await(() -> list.fragments != null && ((ProductListFragment) list.fragments.get(0)).adapter != null);
+        assertEquals("Robot vacuums", list.pagerAdapter.getPageTitle(0));
+        ProductListFragment tab = (ProductListFragment) list.fragments.get(0);
+        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static Intent next(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void productTapOpensThePowerStepInTheModeTheProductSupports() {
+        SignedIn.signInWithHome();
+        Intent power = tapFirstProduct(false); // the product pairs by "2,3": hotspot (AP) unless entered for EZ
+        assertEquals(OpenPowerActivity.class.getName(), power.getComponent().getClassName());
+        assertEquals(ValueConstants.VALUE_ONE, power.getIntExtra("connect_type", -1));
+        assertEquals("1", power.getStringExtra("Product_id"));
+        assertEquals(2, ((ProductConfigBean) power.getSerializableExtra("config")).getAp().size());
+        assertEquals("Robot Vacuum R1", AppPrefs.getInstance().getBindProductName());
+        assertTrue(AppPrefs.getInstance().isBindProductSupperEz());
+
+        assertEquals(ValueConstants.VALUE_TWO, tapFirstProduct(true).getIntExtra("connect_type", -1));
+    }
+
+    @Test
+    public void eachStepWaitsForItsTickBoxThenOpensTheNext() {
+        SignedIn.signInWithHome();
+        Intent powerIntent = tapFirstProduct(false);
+        OpenPowerActivity power = Robolectric.buildActivity(OpenPowerActivity.class, powerIntent).setup().get();
+        DeviceInfoBindingBase powerScreen = power.binding;
+        assertTrue(powerScreen.descriptionText.getText().toString().contains("Reset the robot's Wi-Fi"));
+        assertEquals(View.VISIBLE, powerScreen.leftContainer.getVisibility());
+        assertEquals(25, powerScreen.progressBar.getProgress());
+        powerScreen.primaryButton.performClick(); // not ticked yet
+        assertNull(next(power));
+        powerScreen.radioButton.performClick();
+        powerScreen.primaryButton.performClick();
+        Intent guideIntent = next(power);
+        assertEquals(DistributionNetworkActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+        DistributionNetworkActivity guide = Robolectric.buildActivity(DistributionNetworkActivity.class, guideIntent).setup().get();
+        ProgressFormBinding guideScreen = guide.binding;
+        assertTrue(guideScreen.mTextView.getText().toString().contains("Join the robot's hotspot")); // the second step
+        assertEquals(50, guideScreen.mProgressBar.getProgress());
+        guideScreen.mButtonFirst.performClick();
+        assertNull(next(guide));
+        guideScreen.mRadioButton.performClick();
+        guideScreen.mButtonFirst.performClick();
+        Intent connect = next(guide);
+        assertEquals(DeviceConnectActivity.class.getName(), connect.getComponent().getClassName());
+        assertEquals(ValueConstants.VALUE_ONE, connect.getIntExtra("connect_type", -1));
+
+        // pairing ends: the guide closes, the power step stays
+        EventBus.getDefault().post(new MessageEvent("action_finish_binding"));
+        assertTrue(guide.isFinishing());
+        assertFalse(power.isFinishing());
+    }
+
+    @Test
+    public void hotspotStepOpensPairingOnceTheRobotsWifiIsJoined() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WifiHotConfigurationActivity.class)
+                .putExtra("Product_id", "1").putExtra("ssid", "home-wifi").putExtra("psd", "wifi-pass").putExtra("token", "tok");
+        ActivityController<WifiHotConfigurationActivity> controller = Robolectric.buildActivity(WifiHotConfigurationActivity.class, start).setup();
+        WifiHotConfigurationActivity hotspot = controller.get();
+        assertEquals(View.GONE, hotspot.binding.secondButton.getVisibility());
+        hotspot.binding.firstButton.performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, next(hotspot).getAction());
+
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("SmartLife-1A2B");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        controller.pause().resume(); // back from the Wi-Fi settings, on the robot's hotspot
+        Intent bind = next(hotspot);
+        assertEquals(BindDeviceActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(ValueConstants.VALUE_ONE, bind.getIntExtra("connect_type", -1));
+        assertEquals("home-wifi", bind.getStringExtra("ssid"));
+        assertEquals("wifi-pass", bind.getStringExtra("psd"));
+        assertEquals("tok", bind.getStringExtra("token"));
+        controller.pause().resume(); // only once per visit to the settings
+        assertNull(next(hotspot));
+        assertEquals(View.VISIBLE, hotspot.binding.secondButton.getVisibility());
+        hotspot.binding.secondButton.performClick(); // manual: pair now
+        assertEquals(BindDeviceActivity.class.getName(), next(hotspot).getComponent().getClassName());
+        EventBus.getDefault().post(new MessageEvent("action_finish_binding"));
+        assertTrue(hotspot.isFinishing());
+    }
+}

@@ -1,0 +1,110 @@
+package com.quatator.life.ui.device.detail;
+
+import static com.quatator.life.ui.device.SignedIn.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.device.AppConfigStore;
+import app.device.tuya.PatternConstants;
+import app.util.AppContext;
+import app.util.AppPrefs;
+
+import com.quatator.life.StandInApp;
+import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.widget.RobotMapView;
+import com.tuya.smart.home.sdk.TuyaCloud;
+
+import net.jpountz.lz4.LZ4Factory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The map of the detail screen: a laser robot's map and route (cloud files, then live frames), a gyro robot's path. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class DetailMapTest {
+    private String devId;
+
+    @Before
+    public void setUp() {
+        AppPrefs.instance = null;
+        AppConfigStore.mInstance = null;
+        AppContext.setCurrentActivity(null);
+        SignedIn.signInWithHome();
+        devId = SignedIn.pairTuyaOnly().getDevId();
+    }
+
+    private DeviceDetailActivity detail(int robotType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
+                .putExtra("dev_id", "1").putExtra("third_dev_id", devId).putExtra("robot_type", robotType).putExtra("name", "Robot");
+        return Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+    }
+
+    /** An 8 x 4 laser map, 2 bits a pixel, LZ4 block after the 24-byte header; origin in tenths. */
+    private static byte[] laserMap(int originX10, int originY10) {
+        byte[] pixels = new byte[8];
+        Arrays.fill(pixels, (byte) 0x1B);
+        byte[] packed = LZ4Factory.fastestInstance().fastCompressor().compress(pixels);
+        return ByteBuffer.allocate(24 + packed.length).put((byte) 1).putShort((short) 1).put((byte) 0)
+                .putShort((short) 8).putShort((short) 4).putShort((short) originX10).putShort((short) originY10)
+                .putShort((short) 50).putShort((short) 0).putShort((short) 0).putInt(pixels.length)
+                .put((byte) packed.length).put((byte) (packed.length >> 8)).put(packed).array();
+    }
+
+    /** A route: 13-byte header with the point count, then x, y as signed 16-bit tenths. */
+    private static byte[] route(int... xy) {
+        ByteBuffer b = ByteBuffer.allocate(13 + xy.length * 2).put((byte) 0xAB).put((byte) 1).put((byte) 0).put((byte) 0).put((byte) 0)
+                .putInt(xy.length / 2).putShort((short) 0).putShort((short) 0);
+        for (int v : xy) b.putShort((short) v);
+        return b.array();
+    }
+
+    @Test
+    public void laserRobotShowsItsMapAndRouteThenLiveFrames() {
+        byte[] map = laserMap(500, 400);
+        byte[] path = route(100, 50, -30, 20);
+        TuyaCloud.get().setLaserMap(devId, map, path);
+        DeviceDetailActivity screen = detail(PatternConstants.MODE_ALTERNATE);
+        RobotMapView view = screen.binding.mapView;
+        // the route's last point in map cells: origin (50, 40) + (-3, +2)
+        await(() -> Arrays.equals(new int[]{47, 42}, view.getLaserLastPath()));
+        assertArrayEquals(map, view.getLaserMapData());
+        assertArrayEquals(path, view.getPathLaserData());
+        await(() -> screen.binding.linearLayout.getVisibility() == View.GONE); // "loading map" goes once the map is decoded
+
+        byte[] moved = laserMap(600, 400);
+        TuyaCloud.get().setLaserMap(devId, moved, route(0, 0)); // the robot sends a new map while the screen is open
+        await(() -> Arrays.equals(new int[]{60, 40}, view.getLaserLastPath()));
+        assertArrayEquals(moved, view.getLaserMapData());
+    }
+
+    @Test
+    public void gyroRobotShowsItsPathAndNewPoints() {
+        TuyaCloud.get().addGyroPoints(devId, new byte[]{(byte) 128, (byte) 128, 0, (byte) 130, 127, 0});
+        DeviceDetailActivity screen = detail(PatternConstants.MODE_NORMAL);
+        RobotMapView view = screen.binding.mapView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the map connects a second after opening
+        await(() -> !view.getPathGyroscopeData().isEmpty());
+        assertEquals(128, view.getPathGyroscopeData().get(0).getX());
+        assertEquals(130, view.getPathGyroscopeData().get(1).getX());
+        assertEquals(127, view.getPathGyroscopeData().get(1).getY());
+        int before = view.getPathGyroscopeData().size();
+        TuyaCloud.get().addGyroPoints(devId, new byte[]{(byte) 131, 127, 0});
+        await(() -> view.getPathGyroscopeData().size() == before + 1);
+        assertEquals(131, view.getPathGyroscopeData().get(before).getX());
+    }
+}
