@@ -1,6 +1,6 @@
 package app.data;
 
-import static com.quatator.life.HomeFixtures.await;
+import static com.quatator.life.Await.await;
 import static com.quatator.life.HomeFixtures.createHome;
 import static com.quatator.life.HomeFixtures.newAccount;
 import static com.quatator.life.HomeFixtures.signIn;

@@ -1,5 +1,6 @@
 package app.device;
 
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -154,14 +155,9 @@ public class DeviceHelpersTest {
     public void h5PageMapIsFetchedWhenNoneIsCached() throws Exception {
         AppPrefs.getInstance().setLanguage("en-GB");
         H5Launcher.launchPage(app, 10002);
-        Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("no page opened", started);
-        String url = started.getStringExtra(AndroidH5Activity.EXTRA_URL);
+        Intent[] started = new Intent[1];
+        await("a page opened", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        String url = started[0].getStringExtra(AndroidH5Activity.EXTRA_URL);
         assertTrue(url, url.contains("about") && url.contains("&lang=en-US&"));
         assertNotNull(AppConfigStore.getInstance().getH5PagesMapConfigs());
         assertFalse(AppPrefs.getInstance().getClientH5Md5Cache().isEmpty());

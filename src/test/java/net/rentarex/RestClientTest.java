@@ -1,11 +1,9 @@
 package net.rentarex;
 
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,7 +33,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The request pipeline (RestClient, ApiCreator, HeaderInterceptor, HttpCallback) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +68,6 @@ public class RestClientTest {
         events.add(event.getMessage());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     @Test
     public void successAnswerIsParsedIntoItsBean() throws Exception {
         AtomicReference<VersionInfoBean> result = new AtomicReference<>();
@@ -93,7 +82,7 @@ public class RestClientTest {
                 })
                 .build()
                 .post();
-        waitFor(() -> result.get() != null);
+        await(() -> result.get() != null);
         assertEquals(200, result.get().getStatus());
         assertEquals(10000, result.get().getData().getLatest_version_code());
         assertNotNull(result.get().getData().getH5_pages_map_configs());
@@ -111,7 +100,7 @@ public class RestClientTest {
                 .failureCallback((code, message) -> error.set(code + ":" + message))
                 .build()
                 .post();
-        waitFor(() -> error.get() != null);
+        await(() -> error.get() != null);
         assertTrue(error.get(), error.get().startsWith("4004:") && error.get().length() > 5);
     }
 
@@ -124,7 +113,7 @@ public class RestClientTest {
                 .failureCallback((code, message) -> answer.set("error"))
                 .build()
                 .get();
-        waitFor(() -> events.contains("LOG_OUT"));
+        await(() -> events.contains("LOG_OUT"));
         assertEquals(null, answer.get());
     }
 
@@ -138,7 +127,7 @@ public class RestClientTest {
                 .completeCallback(() -> answer.set("failure"))
                 .build()
                 .get();
-        waitFor(() -> answer.get() != null);
+        await(() -> answer.get() != null);
         assertEquals("failure", answer.get());
 
         answer.set(null);
@@ -149,7 +138,7 @@ public class RestClientTest {
                 .completeCallback(() -> answer.set("failure"))
                 .build()
                 .get();
-        waitFor(() -> answer.get() != null);
+        await(() -> answer.get() != null);
         assertEquals("success", answer.get());
     }
 }

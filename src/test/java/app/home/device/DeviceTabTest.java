@@ -1,6 +1,6 @@
 package app.home.device;
 
-import static com.quatator.life.ui.device.SignedIn.await;
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,7 @@
 package com.quatator.life;
 
+import static com.quatator.life.Await.await;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,6 @@ import java.lang.reflect.Field;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** Test-side steps for the home tests: sign in through the app's login path, make a home, wait for answers. */
 public final class HomeFixtures {
@@ -100,22 +101,6 @@ public final class HomeFixtures {
         list.loadHomeList();
         await("home list", () -> list.homeList.getValue() != null);
         return list.homeList.getValue();
-    }
-
-    /** Runs the main looper until the condition holds (REST answers arrive from another thread), at most 5 s. */
-    public static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 
     /** Lays the list out and answers the row view at the position. */

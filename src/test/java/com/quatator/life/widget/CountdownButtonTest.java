@@ -1,5 +1,6 @@
 package com.quatator.life.widget;
 
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -104,11 +105,8 @@ public class CountdownButtonTest {
         AppPrefs.getInstance().setSmsPlatform("server");
         account = "1" + (System.nanoTime() % 10000000000L);
         button.performClick();
-        for (int i = 0; i < 300 && StandInApp.backend().lastCode(account) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(StandInApp.backend().lastCode(account));
+        String sent = account;
+        await("code sent", () -> StandInApp.backend().lastCode(sent) != null);
         assertFalse(button.isEnabled());
     }
 
@@ -154,10 +152,7 @@ public class CountdownButtonTest {
         try {
             button.performClick();
             assertFalse(button.isEnabled());
-            for (int i = 0; i < 300 && !button.isEnabled(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            await("countdown stopped", button::isEnabled);
         } finally {
             RetrofitUrlManager.getInstance().putDomain("douban", StandInApp.backend().getUrl());
         }

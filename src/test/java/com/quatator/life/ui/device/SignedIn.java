@@ -1,5 +1,7 @@
 package com.quatator.life.ui.device;
 
+import static com.quatator.life.Await.await;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,6 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test fixture of the device tests: a fresh user signed in the app's own way (LoginPresenter: backend register-and-login,
@@ -32,20 +33,6 @@ public final class SignedIn {
     private static final AtomicInteger count = new AtomicInteger();
 
     private SignedIn() {
-    }
-
-    /** Runs the main looper until the condition holds (REST answers come from another thread), at most ~5 s. */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
     /** Signs a new user in and opens the main screen, whose device tab makes and selects the default home. */

@@ -1,6 +1,6 @@
 package com.quatator.life.ui.foreign_guide;
 
-import static com.quatator.life.ui.login.AccountFlow.await;
+import static com.quatator.life.Await.await;
 import static com.quatator.life.ui.login.AccountFlow.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

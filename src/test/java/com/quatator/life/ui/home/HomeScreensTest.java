@@ -1,6 +1,6 @@
 package com.quatator.life.ui.home;
 
-import static com.quatator.life.HomeFixtures.await;
+import static com.quatator.life.Await.await;
 import static com.quatator.life.HomeFixtures.createHome;
 import static com.quatator.life.HomeFixtures.field;
 import static com.quatator.life.HomeFixtures.homes;

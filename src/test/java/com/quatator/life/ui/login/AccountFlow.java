@@ -1,5 +1,7 @@
 package com.quatator.life.ui.login;
 
+import static com.quatator.life.Await.await;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,6 @@ import org.robolectric.Robolectric;
 import app.util.AppPrefs;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /** Helpers of the sign-in and account tests: waiting for REST answers, unique accounts, a quick sign-in. */
 public final class AccountFlow {
@@ -38,20 +39,6 @@ public final class AccountFlow {
         AppPrefs.instance = null;
         AppConfigStore.mInstance = null;
         TuyaCloud.get().reset();
-    }
-
-    /** Runs the main looper until the condition holds (REST answers come from another thread), at most ~5 s. */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
     /** Lets pending answers arrive for a short while (for checks that something did NOT happen). */

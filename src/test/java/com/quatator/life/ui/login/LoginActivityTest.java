@@ -1,6 +1,6 @@
 package com.quatator.life.ui.login;
 
-import static com.quatator.life.ui.login.AccountFlow.await;
+import static com.quatator.life.Await.await;
 import static com.quatator.life.ui.login.AccountFlow.next;
 import static com.quatator.life.ui.login.AccountFlow.settle;
 import static com.quatator.life.ui.login.AccountFlow.unique;

@@ -1,6 +1,6 @@
 package com.quatator.life.ui.retrieve_password;
 
-import static com.quatator.life.ui.login.AccountFlow.await;
+import static com.quatator.life.Await.await;
 import static com.quatator.life.ui.login.AccountFlow.next;
 import static com.quatator.life.ui.login.AccountFlow.unique;
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.quatator.life.ui.select_country_or_language;
 
-import static com.quatator.life.ui.login.AccountFlow.await;
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

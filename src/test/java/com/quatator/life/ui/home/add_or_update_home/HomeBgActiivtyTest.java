@@ -1,7 +1,7 @@
 package com.quatator.life.ui.home.add_or_update_home;
 
 import static com.quatator.life.HomeFixtures.row;
-import static com.quatator.life.ui.login.AccountFlow.await;
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

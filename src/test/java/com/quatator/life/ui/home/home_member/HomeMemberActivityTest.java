@@ -1,6 +1,6 @@
 package com.quatator.life.ui.home.home_member;
 
-import static com.quatator.life.HomeFixtures.await;
+import static com.quatator.life.Await.await;
 import static com.quatator.life.HomeFixtures.createHome;
 import static com.quatator.life.HomeFixtures.homes;
 import static com.quatator.life.HomeFixtures.joinHome;
