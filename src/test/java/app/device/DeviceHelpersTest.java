@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import app.core.base.StoragePaths;
-import app.util.AppContext;
 import app.util.AppPrefs;
 import app.util.FileUtils;
 
@@ -25,7 +24,6 @@ import com.quatator.life.bean.VersionInfoBean;
 import com.quatator.life.h5.AndroidH5Activity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,10 +45,6 @@ public class DeviceHelpersTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // both singletons keep the preferences of the application they were first made with
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
     }
 
     private static DeviceFunConfigBean.FuncDpValueEnumListEntity gear(String id, String desc) {
@@ -60,12 +54,6 @@ public class DeviceHelpersTest {
         return e;
     }
 
-    @After
-    public void forgetPrefs() {
-        // AppPrefs keeps the preferences of the application it was made with: don't hand this test's values on
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-    }
 
     @Test
     public void timerRowLabelsForPatternGearAndRepeatDays() {

@@ -8,7 +8,6 @@ import app.util.KeyHelper;
 
 import com.quatator.life.StandInApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +40,6 @@ public class HeaderInterceptorTest {
         return seen[0];
     }
 
-    @After
-    public void forgetPrefs() {
-        // AppPrefs keeps the preferences of the application it was made with: don't hand this test's values on
-        AppPrefs.instance = null;
-        app.device.AppConfigStore.mInstance = null;
-    }
 
     @Test
     public void tokenLanguageAndSignatureHeaders() throws Exception {

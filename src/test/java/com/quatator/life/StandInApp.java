@@ -2,6 +2,10 @@ package com.quatator.life;
 
 import android.content.Context;
 
+import app.device.AppConfigStore;
+import app.util.AppContext;
+import app.util.AppPrefs;
+
 import backend.BackendServer;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -24,6 +28,10 @@ public class StandInApp extends MyApplication {
 
     @Override
     public void onCreate() {
+        // the app's singletons outlive a test's application: start them afresh with this one
+        AppContext.setCurrentActivity(null);
+        AppPrefs.instance = null;
+        AppConfigStore.mInstance = null;
         String url = backend().getUrl();
         getSharedPreferences(getPackageName() + "_preference", Context.MODE_PRIVATE).edit().putString("host_url", url).commit();
         super.onCreate();

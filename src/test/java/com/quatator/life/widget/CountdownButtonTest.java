@@ -22,7 +22,6 @@ import com.tuya.smart.home.sdk.TuyaCloud;
 import org.junit.Before;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,12 +64,6 @@ public class CountdownButtonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    @After
-    public void forgetPrefs() {
-        // AppPrefs keeps the preferences of the application it was made with: don't hand this test's values on
-        AppPrefs.instance = null;
-        app.device.AppConfigStore.mInstance = null;
-    }
 
     @Test
     public void signUpCodeIsSentAndTheButtonCountsDownThenReEnables() {

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.device.AppConfigStore;
 import app.login.LoginPresenter;
-import app.util.AppContext;
 
 import com.quatator.life.ui.register.RegisterActivity;
 import com.tuya.smart.home.sdk.TuyaCloud;
@@ -33,11 +31,8 @@ public final class AccountFlow {
         return prefix + count.incrementAndGet() + System.nanoTime() % 1_000_000;
     }
 
-    /** Fresh app state for a test: prefs and config store of this test's application, an empty Tuya cloud. */
+    /** Fresh app state for a test: an empty Tuya cloud (StandInApp starts the app's own state afresh). */
     public static void fresh() {
-        AppContext.setCurrentActivity(null); // else AppContext hands out an earlier test's activity as the context
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
         TuyaCloud.get().reset();
     }
 

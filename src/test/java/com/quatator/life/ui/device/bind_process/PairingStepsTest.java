@@ -16,12 +16,10 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.core.MessageEvent;
-import app.device.AppConfigStore;
 import app.device.tuya.ValueConstants;
 import app.product.list.ProductListFragment;
 import app.ui.binding.DeviceInfoBindingBase;
 import app.ui.binding.ProgressFormBinding;
-import app.util.AppContext;
 import app.util.AppPrefs;
 
 import com.quatator.life.StandInApp;
@@ -31,7 +29,6 @@ import com.quatator.life.ui.device.bind.BindDeviceActivity;
 import com.quatator.life.ui.device.product_list.ProductListActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +44,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @Config(application = StandInApp.class)
 public class PairingStepsTest {
 
-    @Before
-    public void setUp() {
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
-    }
 
     /** Opens the product list and taps the first product; answers the screen it opens. */
     private static Intent tapFirstProduct(boolean isEz) {

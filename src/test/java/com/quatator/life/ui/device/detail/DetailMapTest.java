@@ -9,10 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import app.device.AppConfigStore;
 import app.device.tuya.PatternConstants;
-import app.util.AppContext;
-import app.util.AppPrefs;
 
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.device.SignedIn;
@@ -41,9 +38,6 @@ public class DetailMapTest {
 
     @Before
     public void setUp() {
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
         SignedIn.signInWithHome();
         devId = SignedIn.pairTuyaOnly().getDevId();
     }

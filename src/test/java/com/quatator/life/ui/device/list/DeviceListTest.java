@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import app.device.AppConfigStore;
-import app.util.AppContext;
-import app.util.AppPrefs;
 
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.device.SignedIn;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +21,6 @@ import org.robolectric.annotation.Config;
 @Config(application = StandInApp.class)
 public class DeviceListTest {
 
-    @Before
-    public void setUp() {
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
-    }
 
     @Test
     public void listsTheRobotsOfTheCurrentHome() {

@@ -11,11 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.device.AppConfigStore;
 import app.device.tuya.DeviceManager;
 import app.device.tuya.PatternConstants;
-import app.util.AppContext;
-import app.util.AppPrefs;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
@@ -25,7 +22,6 @@ import com.quatator.life.ui.device.SignedIn;
 import com.quatator.life.widget.RockerView;
 import com.tuya.smart.home.sdk.TuyaCloud;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +37,6 @@ import java.util.ArrayList;
 public class JoystickTest {
     private String devId;
 
-    @Before
-    public void setUp() {
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
-    }
 
     private Object dp(String id) {
         shadowOf(Looper.getMainLooper()).idle();

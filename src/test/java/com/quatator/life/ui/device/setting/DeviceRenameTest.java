@@ -10,12 +10,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import app.device.AppConfigStore;
 import app.device.tuya.DeviceManager;
 import app.home.device.HomeDeviceFragment;
 import app.ui.binding.SearchBarBaseBinding;
-import app.util.AppContext;
-import app.util.AppPrefs;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
@@ -24,7 +21,6 @@ import com.quatator.life.ui.UpdateTextActivity;
 import com.quatator.life.ui.device.SignedIn;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = StandInApp.class)
 public class DeviceRenameTest {
 
-    @Before
-    public void setUp() {
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
-    }
 
     private static HomeDeviceFragment tab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -18,8 +18,6 @@ import app.device.AppConfigStore;
 import app.device.tuya.DeviceManager;
 import app.device.tuya.PatternConstants;
 import app.ui.binding.PickerPageBinding;
-import app.util.AppContext;
-import app.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.contrarywind.view.WheelView;
@@ -57,9 +55,6 @@ public class TimerEditorTest {
 
     @Before
     public void setUp() {
-        AppPrefs.instance = null;
-        AppConfigStore.mInstance = null;
-        AppContext.setCurrentActivity(null);
         SignedIn.signInWithHome();
         devId = SignedIn.pairTuyaOnly().getDevId();
     }
