@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import app.core.base.StoragePaths;
+import app.util.AppContext;
 import app.util.AppPrefs;
 import app.util.FileUtils;
 
@@ -103,10 +104,13 @@ public class DeviceHelpersTest {
     }
 
     @Test
+    @Config(application = Application.class) // without the app's push thread, which reads the channel at start
     public void channelIsKeptUnderOneNameInPrefsAndFile() {
+        AppContext.init(RuntimeEnvironment.getApplication(), true);
+        AppContext.setCurrentActivity(null);
+        AppPrefs.instance = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new java.io.File(StoragePaths.CHANNEL_DIR + "data.dat").delete();
-        AppPrefs.getInstance().setKeyUserChannelId("");
         assertEquals("default_channel", ChannelHelper.getChannel()); // the manifest's UMENG_CHANNEL, then cached
         assertEquals("default_channel", AppPrefs.getInstance().getKeyUserChannelId());
 
