@@ -58,9 +58,9 @@ public class TimerListAdapter extends DelegateAdapter<Timer> {
                 if (confirmDialog == null) {
                     confirmDialog = new NewConfimDialog(context);
                 }
-                confirmDialog.showDialog(AppContext.getStringRes(R.string.delete_timer),
+                confirmDialog.showWithMessage(AppContext.getStringRes(R.string.delete_timer),
                         AppContext.getStringRes(R.string.delete_timer_message),
-                        AppContext.getStringRes(R.string.delete), b -> {
+                        AppContext.getStringRes(R.string.delete), AppContext.getStringRes(R.string.cancel), b -> {
                             // position is the one captured at bind time and is handed to the
                             // listener after deletion.
                             if (b) deleteTimer(data, position);

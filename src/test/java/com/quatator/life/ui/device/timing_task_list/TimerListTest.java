@@ -3,8 +3,10 @@ package com.quatator.life.ui.device.timing_task_list;
 import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.device.select.SelectOptionViewModel;
 import app.device.tuya.DeviceManager;
@@ -13,6 +15,7 @@ import app.device.tuya.PatternConstants;
 import com.quatator.life.R;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.SelectOptionBean;
+import com.quatator.life.dialog.NewConfimDialog;
 import com.quatator.life.ui.device.SignedIn;
 import com.tuya.smart.sdk.bean.Timer;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +69,12 @@ public class TimerListTest {
         await(() -> timer.getStatus() == 0);
         assertEquals(0, tuyaTimers(devId).get(0).getStatus());
 
-        screen.adapter.deleteTimer(timer, 0); // edit mode: delete the row
+        screen.binding.titleView.binding.rightIcon.performClick(); // edit mode: each row shows its delete button
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
+        NewConfimDialog confirm = (NewConfimDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete), confirm.positiveButton.getText().toString());
+        confirm.positiveButton.performClick();
         await(() -> tuyaTimers(devId).isEmpty());
         await(() -> screen.adapter.getItemCount() == 0);
     }
