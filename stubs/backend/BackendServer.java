@@ -93,6 +93,24 @@ public class BackendServer {
         }
     }
 
+    /** Stores a message about the home from one user to another (type 2 invitation, 1 notice). */
+    private void postMessage(User from, int toUserId, Home h, int type, int dealStatus, int homeStatus, String title, String content) {
+        Message m = new Message();
+        m.id = nextId++;
+        m.toUserId = toUserId;
+        m.fromUserId = from.id;
+        m.type = type;
+        m.dealStatus = dealStatus;
+        m.homeId = h.id;
+        m.thirdHomeIdTuya = h.thirdHomeIdTuya;
+        m.homeStatus = homeStatus;
+        m.title = title;
+        m.content = content;
+        m.avatar = from.avatar;
+        m.addtime = now();
+        messages.put(m.id, m);
+    }
+
     /** One incoming call: merged query/form/multipart text params, uploaded files, the caller. */
     static class Req {
         Map<String, String> params = new HashMap<>();
@@ -961,20 +979,8 @@ public class BackendServer {
             m.role = 2;
             m.status = 1;
             m.tuyaMemberId = tuyaMemberId;
-            Message msg = new Message();
-            msg.id = nextId++;
-            msg.toUserId = invited.id;
-            msg.fromUserId = r.user.id;
-            msg.type = 2;
-            msg.dealStatus = 1;
-            msg.homeId = h.id;
-            msg.thirdHomeIdTuya = h.thirdHomeIdTuya;
-            msg.homeStatus = 1;
-            msg.title = "Home invitation";
-            msg.content = r.user.nickname + " invited you to join the home \"" + h.name + "\"";
-            msg.avatar = r.user.avatar;
-            msg.addtime = now();
-            messages.put(msg.id, msg);
+            postMessage(r.user, invited.id, h, 2, 1, 1, "Home invitation",
+                    r.user.nickname + " invited you to join the home \"" + h.name + "\"");
             r.message = "invitation sent";
             return null;
         });
@@ -990,20 +996,8 @@ public class BackendServer {
             m.status = action;
             msg.dealStatus = 2;
             msg.homeStatus = action;
-            Message note = new Message();
-            note.id = nextId++;
-            note.toUserId = msg.fromUserId;
-            note.fromUserId = r.user.id;
-            note.type = 1;
-            note.dealStatus = 2;
-            note.homeId = h.id;
-            note.thirdHomeIdTuya = h.thirdHomeIdTuya;
-            note.homeStatus = action;
-            note.title = action == 2 ? "Invitation accepted" : "Invitation declined";
-            note.content = r.user.nickname + (action == 2 ? " joined" : " declined to join") + " the home \"" + h.name + "\"";
-            note.avatar = r.user.avatar;
-            note.addtime = now();
-            messages.put(note.id, note);
+            postMessage(r.user, msg.fromUserId, h, 1, 2, action, action == 2 ? "Invitation accepted" : "Invitation declined",
+                    r.user.nickname + (action == 2 ? " joined" : " declined to join") + " the home \"" + h.name + "\"");
             r.message = action == 2 ? "joined the home" : "invitation declined";
             return null;
         });
