@@ -29,6 +29,9 @@ import org.robolectric.annotation.Config;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import util.executor.TaskExecutorProvider;
 
 /** The map of the detail screen: a laser robot's map and route (cloud files, then live frames), a gyro robot's path. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,9 @@ public class DetailMapTest {
         assertArrayEquals(map, view.getLaserMapData());
         assertArrayEquals(path, view.getPathLaserData());
         await(() -> screen.binding.linearLayout.getVisibility() == View.GONE); // "loading map" goes once the map is decoded
+        // the cloud files and the live frames both carry the first route: let every copy be parsed first
+        ThreadPoolExecutor parsers = TaskExecutorProvider.getInstance().executor;
+        await(() -> parsers.getActiveCount() == 0 && parsers.getQueue().isEmpty());
 
         byte[] moved = laserMap(600, 400);
         TuyaCloud.get().setLaserMap(devId, moved, route(0, 0)); // the robot sends a new map while the screen is open
