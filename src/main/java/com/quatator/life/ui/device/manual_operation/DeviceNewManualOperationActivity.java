@@ -38,7 +38,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
     public String devId;
     public String modelName;
     public int robotType;
-    public byte[] laserLastPath;
+    public int[] laserLastPath;
     public ITuyaDevice device;
     public boolean isRunning;
     public boolean isGoingToCharge;
@@ -238,14 +238,13 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
     }
 
     public final void computeLaserPose() {
-        // Only a point of exactly two bytes is encoded. Null or any other length sends nothing.
+        // Only a point of exactly two coordinates is encoded. Null or any other length sends nothing.
         if (laserLastPath != null && laserLastPath.length == 2) {
             Logger.logDebug(TAG, "dealLaserPoseData:--x:" + laserLastPath[0] + "--y:" + laserLastPath[1]);
-            byte x = laserLastPath[0];
-            byte y = laserLastPath[1];
-            // Each coordinate becomes a big-endian 16-bit pair. The high byte comes from a
-            // sign-extended byte, so it is 00 for 0..127 and FF for negatives. For example, x = 5
-            // gives 00 05 and x = -3 gives FF FD.
+            int x = laserLastPath[0];
+            int y = laserLastPath[1];
+            // Each coordinate becomes a big-endian 16-bit pair. For example, x = 5 gives 00 05 and
+            // x = 300 gives 01 2C.
             byte[] xBuffer = new byte[2];
             byte[] yBuffer = new byte[2];
             // x
@@ -256,8 +255,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
             yBuffer[0] = (byte) ((y >> 8) & 0xff);
             // 计算校验值
             int sum = Integer.parseInt("16", 16) + x + y;
-            // The checksum is the low byte of 0x16 + x + y, using signed byte values. For example,
-            // x = 5 and y = 3 give 0x1E.
+            // The checksum is the low byte of 0x16 + x + y. For example, x = 5 and y = 3 give 0x1E.
             byte[] end = {(byte) (sum & 0xff)};
             // Frame layout is "AA", "0005", "16", x pair, y pair, checksum. For x = 5 and y = 3
             // this gives "AA000516000500031e". The tail is lowercase because bytesToHex emits
@@ -318,8 +316,8 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         // A missing robot_type is treated as MODE_NORMAL.
         robotType = intent.getIntExtra("robot_type", PatternConstants.MODE_NORMAL);
         byte[] laserPath = intent.getByteArrayExtra("laser_path");
-        // computeLaserPose uses this only when it holds exactly two bytes.
-        laserLastPath = intent.getByteArrayExtra("laser_last_path");
+        // computeLaserPose uses this only when it holds exactly two coordinates.
+        laserLastPath = intent.getIntArrayExtra("laser_last_path");
 
         // Gives the click handlers a device handle early. registerDeviceListener later replaces it
         // with a fresh instance.

@@ -128,14 +128,22 @@ public class JoystickTest {
         assertEquals("stop", dp("12"));
         assertEquals(null, dp("4"));
 
-        clickLater(remote.binding.imageFirst);
+        clickLater(remote.binding.imageFirst); // with the map's last point (47, 42): the pose, 16-bit each, checksum 0x16 + x + y
+        assertEquals("AA000516002f002a6f", dp("15"));
+        assertEquals(null, dp("1"));
+
+        // opened without a last point, start is smart cleaning
+        DeviceNewManualOperationActivity noMap = Robolectric.buildActivity(DeviceNewManualOperationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceNewManualOperationActivity.class)
+                        .putExtra("dev_id", devId).putExtra("robot_type", PatternConstants.MODE_ALTERNATE)).setup().get();
+        clickLater(noMap.binding.imageFirst);
         assertEquals("smart", dp("4"));
         assertEquals(true, dp("1"));
         TuyaCloud.get().reportDps(devId, "{\"1\":true,\"5\":\"charging\"}");
-        await(() -> remote.isRunning && remote.isCharging);
-        clickLater(remote.binding.imageFirst);
+        await(() -> noMap.isRunning && noMap.isCharging);
+        clickLater(noMap.binding.imageFirst);
         assertEquals(false, dp("1"));
-        clickLater(remote.binding.imageSecond);
+        clickLater(noMap.binding.imageSecond);
         assertEquals(true, dp("3"));
 
         // the "U180" model of the normal kind takes the alternate spelling of forward
