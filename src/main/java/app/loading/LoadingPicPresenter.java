@@ -31,6 +31,7 @@ public class LoadingPicPresenter extends BaseViewModel {
                 String url = dataEntity.getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     AppPrefs.getInstance().setLoadingPic(url);
+                    picUrl.setValue(url);
                 }
             }
         });

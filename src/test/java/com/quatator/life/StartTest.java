@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.loading.LoadingPicPresenter;
 import app.util.AppPrefs;
 
 import com.quatator.life.dialog.NewConfimDialog;
@@ -34,6 +37,10 @@ public class StartTest {
         assertEquals(SplashActivity.class, splash.getClass());
         NewConfimDialog agreement = (NewConfimDialog) ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
+        // the server's splash picture is kept for the next start and shown now
+        String picture = new ViewModelProvider((SplashActivity) splash).get(LoadingPicPresenter.class).picUrl.getValue();
+        assertTrue(picture, picture.endsWith("/files/loading.png"));
+        assertEquals(picture, AppPrefs.getInstance().getLoadingPic());
 
         agreement.positiveButton.performClick();
         assertTrue(AppPrefs.getInstance().isAgreementAccredit());
