@@ -117,28 +117,25 @@ public class RestClientTest {
         assertEquals(null, answer.get());
     }
 
+    /** Asks for the splash picture: "success" from a server that answers, "failure" when none does. */
+    private static String loadingPicture() {
+        AtomicReference<String> answer = new AtomicReference<>();
+        RestClient.builder()
+                .url(ApiUrls.LOADING_PIC_URL)
+                .successCallback(body -> answer.set("success"))
+                .completeCallback(() -> answer.set("failure"))
+                .build()
+                .get();
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
     @Test
     public void putDomainSwitchesTheHost() throws Exception {
-        AtomicReference<String> answer = new AtomicReference<>();
         RetrofitUrlManager.getInstance().putDomain("douban", "http://127.0.0.1:9");
-        RestClient.builder()
-                .url(ApiUrls.LOADING_PIC_URL)
-                .successCallback(body -> answer.set("success"))
-                .completeCallback(() -> answer.set("failure"))
-                .build()
-                .get();
-        await(() -> answer.get() != null);
-        assertEquals("failure", answer.get());
+        assertEquals("failure", loadingPicture());
 
-        answer.set(null);
         RetrofitUrlManager.getInstance().putDomain("douban", backend.getUrl());
-        RestClient.builder()
-                .url(ApiUrls.LOADING_PIC_URL)
-                .successCallback(body -> answer.set("success"))
-                .completeCallback(() -> answer.set("failure"))
-                .build()
-                .get();
-        await(() -> answer.get() != null);
-        assertEquals("success", answer.get());
+        assertEquals("success", loadingPicture());
     }
 }

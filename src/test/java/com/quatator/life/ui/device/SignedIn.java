@@ -10,18 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.device.tuya.DeviceManager;
+import app.device.tuya.PatternConstants;
 import app.login.LoginPresenter;
 import app.util.AppPrefs;
 
 import com.quatator.life.MainActivity;
+import com.quatator.life.ui.device.timing_task_list.TimingTaskListActivity;
 import com.quatator.life.ui.device.welcome.DeviceWelcomeActivity;
 import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -114,5 +119,32 @@ public final class SignedIn {
         builder.build().post();
         await(() -> id.get() != null);
         return id.get();
+    }
+
+    /** The robot's timers as the SDK keeps them. */
+    public static ArrayList<Timer> tuyaTimers(String devId) {
+        AtomicReference<ArrayList<Timer>> list = new AtomicReference<>();
+        DeviceManager.getTimerList2(devId, new DeviceManager.TimerListCallback() {
+            public void onSuccess(ArrayList<Timer> timers) { list.set(timers); }
+            public void onError(String code, String msg) { throw new AssertionError(msg); }
+        });
+        await(() -> list.get() != null);
+        return list.get();
+    }
+
+    /** Adds a weekday timer at 08:30 with the given data points, then opens the timer list showing it. */
+    public static TimingTaskListActivity timerListWith(String devId, String dps) {
+        AtomicReference<String> added = new AtomicReference<>();
+        DeviceManager.addTimer2(devId, "{\"time\":\"08:30\",\"dps\":" + dps + "}", "0111110", new DeviceManager.AddTimerCallback() {
+            public void onSuccess() { added.set("ok"); }
+            public void onError(String msg) { added.set(msg); }
+        });
+        await(() -> added.get() != null);
+        TimingTaskListActivity list = Robolectric.buildActivity(TimingTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimingTaskListActivity.class)
+                        .putExtra("dev_id", "1").putExtra("third_device_id", devId).putExtra("robot_type", PatternConstants.MODE_NORMAL))
+                .setup().get();
+        await(() -> list.adapter != null && list.adapter.getItemCount() == 1);
+        return list;
     }
 }

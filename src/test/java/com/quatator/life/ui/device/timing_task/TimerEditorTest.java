@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppConfigStore;
-import app.device.tuya.DeviceManager;
 import app.device.tuya.PatternConstants;
 import app.ui.binding.PickerPageBinding;
 
@@ -41,10 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The timer editor: a new timer from the wheels, repeat days and gear; editing an existing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,16 +69,6 @@ public class TimerEditorTest {
         e.setFunc_id_enum(id);
         e.setFunc_id_enum_desc(desc);
         return e;
-    }
-
-    private ArrayList<Timer> tuyaTimers() {
-        AtomicReference<ArrayList<Timer>> list = new AtomicReference<>();
-        DeviceManager.getTimerList2(devId, new DeviceManager.TimerListCallback() {
-            public void onSuccess(ArrayList<Timer> timers) { list.set(timers); }
-            public void onError(String code, String msg) { throw new AssertionError(msg); }
-        });
-        await(() -> list.get() != null);
-        return list.get();
     }
 
     private TimingTaskActivity newEditor() {
@@ -126,7 +113,7 @@ public class TimerEditorTest {
         SignedIn.<PickerPageBinding>binding(noGear).titleView.binding.rightIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(noGear.isFinishing());
-        assertTrue(tuyaTimers().isEmpty());
+        assertTrue(SignedIn.tuyaTimers(devId).isEmpty());
 
         saveWindGear();
         TimingTaskActivity editor = newEditor();
@@ -142,7 +129,7 @@ public class TimerEditorTest {
 
         screen.titleView.binding.rightIcon.performClick();
         await(editor::isFinishing);
-        Timer timer = tuyaTimers().get(0);
+        Timer timer = SignedIn.tuyaTimers(devId).get(0);
         assertEquals("09:05", timer.getTime());
         assertEquals("0100010", timer.getLoops());
         Map<?, ?> dps = JSON.parseObject(timer.getValue(), Map.class);
@@ -154,21 +141,10 @@ public class TimerEditorTest {
     @Test
     public void editingFromTheListKeepsTheSwitchAndAsksBeforeDroppingChanges() {
         saveWindGear();
-        AtomicReference<String> added = new AtomicReference<>();
-        DeviceManager.addTimer2(devId, "{\"time\":\"08:30\",\"dps\":{\"2\":true,\"3\":\"smart\",\"9\":\"quiet\"}}", "0111110",
-                new DeviceManager.AddTimerCallback() {
-                    public void onSuccess() { added.set("ok"); }
-                    public void onError(String msg) { added.set(msg); }
-                });
-        await(() -> added.get() != null);
-        TimingTaskListActivity list = Robolectric.buildActivity(TimingTaskListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TimingTaskListActivity.class)
-                        .putExtra("dev_id", "1").putExtra("third_device_id", devId).putExtra("robot_type", PatternConstants.MODE_NORMAL))
-                .setup().get();
-        await(() -> list.adapter != null && list.adapter.getItemCount() == 1);
+        TimingTaskListActivity list = SignedIn.timerListWith(devId, "{\"2\":true,\"3\":\"smart\",\"9\":\"quiet\"}");
         Timer listed = list.viewModel.timers.getValue().get(0);
         list.adapter.updateStatus(0, listed, null, 0); // switched off
-        await(() -> tuyaTimers().get(0).getStatus() == 0);
+        await(() -> SignedIn.tuyaTimers(devId).get(0).getStatus() == 0);
 
         list.binding.titleView.binding.rightIcon.performClick(); // edit mode
         shadowOf(Looper.getMainLooper()).idle(); // the rows are laid out again
@@ -188,7 +164,7 @@ public class TimerEditorTest {
         assertTrue(ask.isShowing());
         ask.positiveButton.performClick(); // save
         await(editor::isFinishing);
-        Timer saved = tuyaTimers().get(0);
+        Timer saved = SignedIn.tuyaTimers(devId).get(0);
         assertEquals("10:30", saved.getTime());
         assertEquals(0, saved.getStatus());
         assertEquals("0111110", saved.getLoops());

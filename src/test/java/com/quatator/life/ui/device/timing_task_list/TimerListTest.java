@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import app.device.select.SelectOptionViewModel;
-import app.device.tuya.DeviceManager;
 import app.device.tuya.PatternConstants;
 
 import com.quatator.life.R;
@@ -21,53 +19,29 @@ import com.tuya.smart.sdk.bean.Timer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Timer list: a robot's timers listed, switched off and deleted; and the repeat-day choices of the option picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class TimerListTest {
 
-    private static ArrayList<Timer> tuyaTimers(String devId) {
-        AtomicReference<ArrayList<Timer>> list = new AtomicReference<>();
-        DeviceManager.getTimerList2(devId, new DeviceManager.TimerListCallback() {
-            public void onSuccess(ArrayList<Timer> timers) { list.set(timers); }
-            public void onError(String code, String msg) { throw new AssertionError(msg); }
-        });
-        await(() -> list.get() != null);
-        return list.get();
-    }
-
     @Test
     public void timerIsListedSwitchedOffAndDeleted() {
         SignedIn.signInWithHome();
         String devId = SignedIn.pairTuyaOnly().getDevId();
-        AtomicReference<String> added = new AtomicReference<>();
-        DeviceManager.addTimer2(devId, "{\"time\":\"08:30\",\"dps\":{\"3\":\"smart\"}}", "0111110", new DeviceManager.AddTimerCallback() {
-            public void onSuccess() { added.set("ok"); }
-            public void onError(String msg) { added.set(msg); }
-        });
-        await(() -> added.get() != null);
-
-        TimingTaskListActivity screen = Robolectric.buildActivity(TimingTaskListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TimingTaskListActivity.class)
-                        .putExtra("dev_id", "1").putExtra("third_device_id", devId).putExtra("robot_type", PatternConstants.MODE_NORMAL))
-                .setup().get();
-        await(() -> screen.adapter != null && screen.adapter.getItemCount() == 1);
+        TimingTaskListActivity screen = SignedIn.timerListWith(devId, "{\"3\":\"smart\"}");
         Timer timer = screen.viewModel.timers.getValue().get(0);
         assertEquals("0111110", timer.getLoops());
 
         screen.adapter.updateStatus(0, timer, null, 0); // the row's switch turned off
         await(() -> timer.getStatus() == 0);
-        assertEquals(0, tuyaTimers(devId).get(0).getStatus());
+        assertEquals(0, SignedIn.tuyaTimers(devId).get(0).getStatus());
 
         screen.binding.titleView.binding.rightIcon.performClick(); // edit mode: each row shows its delete button
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +49,7 @@ public class TimerListTest {
         NewConfimDialog confirm = (NewConfimDialog) ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete), confirm.positiveButton.getText().toString());
         confirm.positiveButton.performClick();
-        await(() -> tuyaTimers(devId).isEmpty());
+        await(() -> SignedIn.tuyaTimers(devId).isEmpty());
         await(() -> screen.adapter.getItemCount() == 0);
     }
 
