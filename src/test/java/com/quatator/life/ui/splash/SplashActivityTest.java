@@ -1,5 +1,6 @@
 package com.quatator.life.ui.splash;
 
+import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
 
 import app.util.AppPrefs;
 
@@ -23,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Splash branches besides the plain start (StartTest): a forced upgrade, and the agreement declined twice. */
+/** Splash branches besides the plain start (StartTest): the kept picture, a forced upgrade, and the agreement declined twice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class SplashActivityTest {
@@ -51,6 +56,19 @@ public class SplashActivityTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theServersPictureShowsOnTheNextStart() {
+        AppPrefs.getInstance().setAgreementAccredit(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await("picture kept", () -> !TextUtils.isEmpty(AppPrefs.getInstance().getLoadingPic()));
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.GONE, next.binding.leftImage.getVisibility());
+        // decoded and drawn: BackendServer's loading.png is plain 0x1E88E5
+        await("picture shown", () -> next.binding.rightImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) next.binding.rightImage.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF1E88E5);
     }
 
     @Test

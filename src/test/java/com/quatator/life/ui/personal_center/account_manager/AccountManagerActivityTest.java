@@ -7,11 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.quatator.library.selectPic.PictureSelectorActivity;
 import com.quatator.life.R;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +43,58 @@ import java.io.FileOutputStream;
 /** The account page: the signed-in user's info, nickname edit (UpdateTextActivity) and avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountManagerActivityTest {
+    private static final int[] COLOURS = {0xFFE53935, 0xFF43A047};
+    private static final File[] pictures = new File[COLOURS.length];
+
+    /** The device's media store, as the picker's loader asks it: the pictures above, newest first. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (int i = 0; i < pictures.length; i++) {
+                rows.addRow(new Object[]{pictures.length - i, pictures[i].getPath(), pictures[i].getName(),
+                        pictures[i].lastModified() / 1000, 64, 64, "image/png", pictures[i].length()});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The colour in the middle of what an image view shows (0 while it shows no decoded picture). */
+    private static int shown(ImageView view) {
+        Drawable d = view.getDrawable();
+        if (!(d instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
 
     @Before
     public void setUp() {
@@ -64,19 +124,34 @@ public class AccountManagerActivityTest {
         shadowOf(page).receiveResult(edit, 20001, shadowOf(editor).getResultIntent());
         assertEquals("Neo", page.binding.priceLabel.getDesc());
 
-        File picture = new File(page.getCacheDir(), "avatar.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        for (int i = 0; i < pictures.length; i++) {
+            pictures[i] = new File(page.getCacheDir(), "picture" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(COLOURS[i]);
+            try (FileOutputStream out = new FileOutputStream(pictures[i])) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         page.binding.contentLayout.performClick();
         Intent pick = next(page, PictureSelectorActivity.class);
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("action_select_picture", picture.getPath()));
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        await("thumbnails", () -> picker.mRecyclerView.getChildCount() == 2
+                && shown(picker.mRecyclerView.getChildAt(0).findViewById(com.quatator.library.R.id.iv_pic)) == COLOURS[0]
+                && shown(picker.mRecyclerView.getChildAt(1).findViewById(com.quatator.library.R.id.iv_pic)) == COLOURS[1]);
+        picker.mRecyclerView.getChildAt(1).findViewById(com.quatator.library.R.id.iv_pic).performClick();
+        await(picker::isFinishing);
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await("picked avatar shown", () -> shown(page.binding.avatarImage) == COLOURS[1]);
 
-        // what the server keeps: a page opened afresh loads the new nickname and the uploaded avatar
+        // what the server keeps: a page opened afresh loads the new nickname and shows the uploaded avatar
+        AccountManagerActivity[] again = new AccountManagerActivity[1];
         await(() -> {
-            AccountManagerActivity again = open();
-            await(() -> "Neo".equals(again.binding.priceLabel.getDesc()));
-            return again.avatar != null && again.avatar.contains("/files/");
+            again[0] = open();
+            await(() -> "Neo".equals(again[0].binding.priceLabel.getDesc()));
+            return again[0].avatar != null && again[0].avatar.contains("/files/");
         });
+        await("uploaded avatar shown", () -> shown(again[0].binding.avatarImage) == COLOURS[1]);
     }
 }
