@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,27 +87,12 @@ public class StartApp {
         System.out.println("Screen: " + activity.getClass().getName());
         System.out.println("Texts: " + shown);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        int width = Math.max(screen.getWidth(), 1);
-        int height = Math.max(screen.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
         if (dialog != null && dialog.isShowing()) {
             List<String> dialogTexts = new ArrayList<>();
-            View dialogView = dialog.getWindow().getDecorView();
-            texts(dialogView, dialogTexts);
+            texts(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("Dialog: " + dialog.getClass().getName() + " " + dialogTexts);
-            canvas.drawColor(0x99000000);
-            canvas.save();
-            canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
-            dialogView.draw(canvas);
-            canvas.restore();
         }
-        File file = new File("target/start.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = Screen.shot(activity, "target/start.png");
         System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 }
