@@ -22,10 +22,11 @@ public class HomeBinding extends HomeBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.Button buttonAdd;
     public long mDirtyFlags = -1L;
     static {
-        // Thirty-one ids fill slots 1 to 31, and slot 0 is the root. Adding a view means giving it
-        // the next free slot and raising the count of 32 passed to mapBindings.
+        // Thirty-two ids fill slots 1 to 32, and slot 0 is the root. Adding a view means giving it
+        // the next free slot and raising the count of 33 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layoutMain, 1);
         sViewsWithIds.put(R.id.textErgodicStop, 2);
@@ -58,12 +59,13 @@ public class HomeBinding extends HomeBaseBinding {
         sViewsWithIds.put(R.id.layoutErgodicStart, 29);
         sViewsWithIds.put(R.id.imageAvatar, 30);
         sViewsWithIds.put(R.id.listMain, 31);
+        sViewsWithIds.put(R.id.button_add, 32);
     }
 
     public HomeBinding(DataBindingComponent bindingComponent, View view) {
-        // 32 equals the root plus the 31 mapped ids. A slot at or above this count would fall
+        // 33 equals the root plus the 32 mapped ids. A slot at or above this count would fall
         // outside the array.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 33, sIncludes, sViewsWithIds));
     }
 
     public HomeBinding(DataBindingComponent bindingComponent, View view,
@@ -105,6 +107,7 @@ public class HomeBinding extends HomeBaseBinding {
                 , (android.widget.ProgressBar) bindings[21]
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.buttonAdd = (android.widget.Button) bindings[32];
         // Clears the binding tag on the root that was used while mapping. setRootTag then lets the
         // view lead back to this binding.
         this.rootLayout.setTag(null);
@@ -151,6 +154,7 @@ public class HomeBinding extends HomeBaseBinding {
             this.layoutRowThree.setOnClickListener(clickListener);
             this.imageIconOne.setOnClickListener(clickListener);
             this.imageIconTwo.setOnClickListener(clickListener);
+            this.buttonAdd.setOnClickListener(clickListener);
         }
     }
 

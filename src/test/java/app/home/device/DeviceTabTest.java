@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,10 @@ import app.device.tuya.DeviceManager;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.ui.device.detail.DeviceDetailActivity;
 import com.quatator.life.ui.device.product_list.ProductListActivity;
 import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -29,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** The device tab: the current home's devices, start/charge commands as data points, the offline state, removal. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DeviceTabTest {
 
     private static HomeDeviceFragment tab(MainActivity main) {
@@ -52,8 +57,15 @@ public class DeviceTabTest {
         await(() -> tab.viewModel.deviceListLiveData.getValue() != null);
         assertEquals(View.VISIBLE, tab.layoutBinding.layoutRowTwo.getVisibility());
         assertEquals(View.GONE, tab.layoutBinding.layoutHeader.getVisibility());
+        Screen.assertSeen(tab.layoutBinding.textFive, tab.layoutBinding.imageIconOne, tab.layoutBinding.layoutRowTwo);
         tab.layoutBinding.layoutRowTwo.performClick();
         assertEquals(ProductListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the home sheet shows on the first tap of the switch icon, listing the home
+        assertEquals(View.GONE, tab.layoutBinding.listHome.getVisibility());
+        tab.layoutBinding.imageIconOne.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet slides in
+        Screen.assertSeen(tab.layoutBinding.listHome.binding.itemList.getChildAt(0));
     }
 
     @Test
@@ -69,12 +81,18 @@ public class DeviceTabTest {
         assertEquals(View.GONE, tab.layoutBinding.layoutRowTwo.getVisibility());
         assertEquals(robot.getName(), tab.layoutBinding.textTwo.getText().toString());
         assertTrue(tab.viewModel.onlineLiveData.getValue());
+        Screen.assertSeen(tab.layoutBinding.imageIconTwo, tab.layoutBinding.textTwo, tab.layoutBinding.textSix,
+                tab.layoutBinding.imageIconThree, tab.layoutBinding.textEight, tab.layoutBinding.textThree, tab.layoutBinding.textOne);
+        tab.layoutBinding.getRoot().findViewById(R.id.button_add).performClick(); // a second robot
+        assertEquals(ProductListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab.layoutBinding.imageIconTwo.performClick();
+        assertEquals(DeviceDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tab.layoutBinding.layoutRowOne.performClick(); // start: switch dp "2" on
         await(() -> Boolean.TRUE.equals(dp(devId, "2")));
         TuyaCloud.get().reportDps(devId, "{\"5\":\"smart\"}"); // the robot reports it is cleaning
         await(() -> Boolean.TRUE.equals(tab.viewModel.switchState.getValue()));
-        assertEquals(View.VISIBLE, tab.layoutBinding.layoutRowThree.getVisibility());
+        Screen.assertSeen(tab.layoutBinding.textSeven);
         tab.layoutBinding.layoutRowThree.performClick(); // return to charger: dp "3" chargego
         await(() -> "chargego".equals(dp(devId, "3")));
         assertTrue(tab.viewModel.chargingLiveData.getValue());
