@@ -47,6 +47,7 @@ public class HomeFragment extends BaseFragment implements  View.OnClickListener 
         setContentLayout(R.layout.fragment_mine);
 
         binding = DataBindingUtil.bind(contentView);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setClickListener(this);
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(HomeViewModel.class);

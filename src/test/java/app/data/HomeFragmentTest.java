@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.quatator.library.base.BaseActivity;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
+import com.quatator.life.ui.device.product_list.ProductListActivity;
 import com.quatator.life.ui.home.home_list.HomeListActivity;
 import com.tuya.smart.home.sdk.TuyaCloud;
 
@@ -23,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The mine tab: the user's info and a banner of homes, refreshed on resume, and the way to the home list. */
+/** The mine tab: the user's info and a banner of homes, refreshed on resume, and the ways to the home list and to adding a device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class HomeFragmentTest {
 
     @Before
@@ -50,8 +53,18 @@ public class HomeFragmentTest {
         controller.pause().resume();
         await("banner refreshed", () -> mine.bannerAdapter.getRealCount() == 2);
 
+        // the nickname, the homes and devices entries, then (scrolled down) the banner and the two label rows can be seen
+        assertEquals(mine.viewModel.userInfo.getValue().getNickname(), mine.binding.textFourth.getText().toString());
+        Screen.assertSeen(mine.binding.textFourth, mine.binding.layoutLeft, mine.binding.layoutRight);
+        mine.binding.labelFirst.requestRectangleOnScreen(new Rect(0, 0, mine.binding.labelFirst.getWidth(), mine.binding.labelFirst.getHeight()), true);
+        Screen.assertSeen(mine.binding.bannerView, mine.binding.labelSecond.binding.titleText,
+                mine.binding.labelFirst.binding.titleText, mine.binding.labelFirst.binding.badgeImage);
+
         mine.binding.layoutLeft.performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(HomeListActivity.class.getName(), next.getComponent().getClassName());
+        mine.binding.layoutRight.performClick();
+        next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
     }
 }
