@@ -14,11 +14,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.HomeInfoBean;
 import com.quatator.life.ui.home.home_member.HomeMemberActivity;
@@ -40,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Notifications: an invitation arrives (badge), is agreed or rejected from its row, and the list pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class NotifyTest {
 
     @Before
@@ -72,6 +75,20 @@ public class NotifyTest {
         return tabs.binding.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.badge_textView);
     }
 
+    /** Shows the tab's page; answers its rows as laid out on the screen, each seen whole. */
+    private static View[] seenRows(NotifyTabsFragment tabs, int tab, int count) {
+        tabs.binding.viewPager.setCurrentItem(tab, false); // as a swipe to the page (no frames are drawn to end a slide)
+        Screen.assertSeen(tabs.fragments.get(tab).binding.recyclerView);
+        RecyclerView list = tabs.fragments.get(tab).binding.recyclerView;
+        assertEquals(count, list.getAdapter().getItemCount());
+        View[] rows = new View[count];
+        for (int i = 0; i < count; i++) {
+            rows[i] = list.findViewHolderForAdapterPosition(i).itemView;
+            Screen.assertSeen(rows[i]);
+        }
+        return rows;
+    }
+
     private static String status(View row) {
         return ((TextView) row.findViewById(R.id.status_textView)).getText().toString();
     }
@@ -89,6 +106,17 @@ public class NotifyTest {
         NotifyListFragment page = tabs.fragments.get(1);
         assertEquals(2, page.notifyAdapter.getItemCount());
         assertEquals(View.VISIBLE, badge(tabs).getVisibility());
+
+        // both tabs show their two rows (the SDK's messages, the backend's invitations with Agree / Reject)
+        await("messages", () -> tabs.fragments.get(0).messageAdapter != null);
+        seenRows(tabs, 0, 2);
+        for (View row : seenRows(tabs, 1, 2)) {
+            TextView agree = row.findViewById(R.id.agree_textView);
+            TextView reject = row.findViewById(R.id.disagree_textView);
+            Screen.assertSeen(agree, reject);
+            assertEquals(tabs.getString(R.string.notify_agree), agree.getText().toString());
+            assertEquals(tabs.getString(R.string.notify_reject), reject.getText().toString());
+        }
 
         // newest first: row 0 invites to "Rejected home"
         View rejected = row(page.binding.recyclerView, 0);
