@@ -17,6 +17,7 @@ import app.util.AppPrefs;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.rich.oauth.core.RichAuth;
 import com.tuya.smart.home.sdk.TuyaCloud;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The login screen: code login (own SMS platform and Tuya), sign-up of a new phone, one-click sign-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class LoginActivityTest {
 
     @Before
@@ -52,6 +53,14 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 
+    /** The shown form: its panel and views can be seen, the other form's panel and the unshown submit can't. */
+    private static void assertOnlyForm(View shown, View hidden, LoginActivity login, View... views) {
+        Screen.assertSeen(shown);
+        Screen.assertSeen(views);
+        assertFalse(hidden.isShown());
+        assertFalse(login.binding.submitButton.isShown());
+    }
+
     private static String text(int res) {
         return RuntimeEnvironment.getApplication().getString(res);
     }
@@ -60,26 +69,40 @@ public class LoginActivityTest {
     public void codeLoginUsesTheCodeTheServerSent() {
         AppPrefs.getInstance().setCountryCode("86");
         AppPrefs.getInstance().setSmsPlatform("server");
-        LoginActivity login = open(LoginActivity.TYPE_CODE_LOGIN);
-        assertEquals("+86", login.binding.amountText.getText().toString());
+        LoginActivity byCode = open(LoginActivity.TYPE_CODE_LOGIN);
+        assertEquals("+86", byCode.binding.amountText.getText().toString());
+        assertOnlyForm(byCode.binding.codeLayout, byCode.binding.keypadLayout, byCode, byCode.binding.priceText,
+                byCode.binding.amountText, byCode.binding.codeInputThree, byCode.binding.codeInputTwo, byCode.binding.countdownButton,
+                byCode.binding.statusText, byCode.binding.keyButtonTwo, byCode.binding.keyButtonFive, byCode.binding.hintText,
+                byCode.binding.labelText);
 
-        login.binding.submitButton.performClick();
+        // the password form and back: each screen shows its own form only
+        byCode.binding.keyButtonFive.performClick();
+        LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class, next(byCode, LoginActivity.class)).setup().get();
+        assertOnlyForm(byPassword.binding.keypadLayout, byPassword.binding.codeLayout, byPassword, byPassword.binding.priceText,
+                byPassword.binding.codeInputOne, byPassword.binding.codeInputFour, byPassword.binding.avatarImage,
+                byPassword.binding.confirmPayButton, byPassword.binding.keyButtonOne, byPassword.binding.keyButtonThree,
+                byPassword.binding.titleView.binding.titleText);
+        byPassword.binding.keyButtonThree.performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(byPassword, LoginActivity.class)).setup().get();
+
+        login.binding.keyButtonTwo.performClick();
         assertEquals(text(R.string.type_your_phone_number), ShadowToast.getTextOfLatestToast());
 
         String phone = "139" + unique("");
-        login.binding.codeInputOne.setText(phone);
+        login.binding.codeInputThree.setText(phone);
         login.binding.countdownButton.performClick();
         await(() -> StandInApp.backend().lastCode(phone) != null);
         String code = StandInApp.backend().lastCode(phone);
 
         login.binding.codeInputTwo.setText("000000".equals(code) ? "111111" : "000000");
-        login.binding.submitButton.performClick();
+        login.binding.keyButtonTwo.performClick();
         await(() -> "wrong or expired verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", AppPrefs.getInstance().getAccessToken());
 
         login.binding.codeInputTwo.setText(code);
-        login.binding.submitButton.performClick();
+        login.binding.keyButtonTwo.performClick();
         next(login, MainActivity.class);
         assertFalse(AppPrefs.getInstance().getAccessToken().isEmpty());
     }
@@ -92,28 +115,28 @@ public class LoginActivityTest {
 
         // unknown to Tuya: the login code request falls back to a sign-up code, and submit registers the phone
         LoginActivity signUp = open(LoginActivity.TYPE_CODE_LOGIN);
-        signUp.binding.codeInputOne.setText(phone);
+        signUp.binding.codeInputThree.setText(phone);
         signUp.binding.countdownButton.performClick();
         await(() -> TuyaCloud.get().getVerifyCode(phone, 1) != null);
         assertEquals(1, signUp.viewModel.registerMode);
         signUp.binding.codeInputTwo.setText(TuyaCloud.get().getVerifyCode(phone, 1));
-        signUp.binding.submitButton.performClick();
+        signUp.binding.keyButtonTwo.performClick();
         next(signUp, MainActivity.class);
 
         // known now: a login code, and a wrong one is refused
         AppPrefs.getInstance().setAccessToken("");
         LoginActivity login = open(LoginActivity.TYPE_CODE_LOGIN);
-        login.binding.codeInputOne.setText(phone);
+        login.binding.codeInputThree.setText(phone);
         login.binding.countdownButton.performClick();
         await(() -> TuyaCloud.get().getVerifyCode(phone, 2) != null);
         assertEquals(2, login.viewModel.registerMode);
         String code = TuyaCloud.get().getVerifyCode(phone, 2);
         login.binding.codeInputTwo.setText("000000".equals(code) ? "111111" : "000000");
-        login.binding.submitButton.performClick();
+        login.binding.keyButtonTwo.performClick();
         await(() -> "The verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         login.binding.codeInputTwo.setText(code);
-        login.binding.submitButton.performClick();
+        login.binding.keyButtonTwo.performClick();
         next(login, MainActivity.class);
         assertFalse(AppPrefs.getInstance().getAccessToken().isEmpty());
     }
@@ -130,7 +153,7 @@ public class LoginActivityTest {
         String phone = "138" + unique("");
         RichAuth.setPhoneNumber(phone);
         LoginActivity login = open(LoginActivity.TYPE_CODE_LOGIN);
-        assertEquals(View.VISIBLE, login.binding.keyButtonFour.getVisibility());
+        Screen.assertSeen(login.binding.keyButtonFour);
         // the server asks the carrier what the token stands for
         StandInApp.backend().setCarrier(RichAuth::phoneOfToken);
         login.binding.keyButtonFour.performClick();

@@ -15,6 +15,7 @@ import app.util.AppPrefs;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.login.AccountFlow;
 import com.quatator.life.ui.login.LoginActivity;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Password reset by e-mail code, then password login with the new password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class RetrievePasswordActivityTest {
 
     @Before
@@ -43,9 +44,9 @@ public class RetrievePasswordActivityTest {
     private static LoginActivity passwordLogin(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("type", LoginActivity.TYPE_PASSWORD_LOGIN)).setup().get();
-        login.binding.codeInputThree.setText(account);
+        login.binding.codeInputOne.setText(account);
         login.binding.codeInputFour.setText(password);
-        login.binding.submitButton.performClick();
+        login.binding.keyButtonOne.performClick();
         return login;
     }
 
@@ -55,8 +56,17 @@ public class RetrievePasswordActivityTest {
         next(AccountFlow.signUpByEmail(email, "old123"), MainActivity.class);
         AppPrefs.getInstance().setAccessToken("");
 
+        // "Forgot password?" on the password login opens the reset form
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("type", LoginActivity.TYPE_PASSWORD_LOGIN)).setup().get();
+        Screen.assertSeen(login.binding.confirmPayButton);
+        login.binding.confirmPayButton.performClick();
         RetrievePasswordActivity reset = Robolectric.buildActivity(RetrievePasswordActivity.class,
-                new Intent().putExtra("type", RetrievePasswordActivity.typeResetPassword)).setup().get();
+                next(login, RetrievePasswordActivity.class)).setup().get();
+        Screen.assertSeen(reset.binding.oldPasswordInput, reset.binding.countdownButton, reset.binding.newPasswordInput,
+                reset.binding.confirmPasswordInput, reset.binding.codeInput, reset.binding.showOldIcon,
+                reset.binding.showNewIcon, reset.binding.cancelButton);
+        assertEquals(reset.getString(R.string.hint_reset_account), reset.binding.oldPasswordInput.getHint().toString());
         reset.binding.oldPasswordInput.setText(email);
         reset.binding.countdownButton.performClick();
         await(() -> TuyaCloud.get().getVerifyCode(email, 3) != null);
