@@ -23,6 +23,7 @@ import android.widget.ImageView;
 
 import com.quatator.library.selectPic.PictureSelectorActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.UpdateTextActivity;
 import com.quatator.life.ui.login.AccountFlow;
@@ -42,7 +43,7 @@ import java.io.FileOutputStream;
 
 /** The account page: the signed-in user's info, nickname edit (UpdateTextActivity) and avatar upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountManagerActivityTest {
     private static final int[] COLOURS = {0xFFE53935, 0xFF43A047};
@@ -113,6 +114,11 @@ public class AccountManagerActivityTest {
         AccountManagerActivity page = open();
         await(() -> email.equals(page.binding.tagLabel.getDesc()));
         assertEquals(View.GONE, page.binding.statusLabel.getVisibility()); // no phone on this account
+        // the title, each row with its caption and value, the avatar row and log-out
+        Screen.assertSeen(((TitleView) page.findViewById(R.id.title_view)).binding.subtitleText, page.binding.contentLayout, page.binding.avatarImage,
+                page.binding.priceLabel.binding.titleText, page.binding.priceLabel.binding.nameText,
+                page.binding.tagLabel.binding.titleText, page.binding.tagLabel.binding.nameText,
+                page.binding.nameLabel.binding.titleText, page.binding.nameLabel.binding.nameText, page.binding.actionButton);
 
         page.binding.priceLabel.binding.nameText.performClick();
         Intent edit = next(page, UpdateTextActivity.class);
