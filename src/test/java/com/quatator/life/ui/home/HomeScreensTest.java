@@ -26,6 +26,7 @@ import app.ui.binding.EditFormBinding;
 
 import com.quatator.life.HomeFixtures;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.HomeInfoBean;
 import com.quatator.life.dialog.NewConfimDialog;
@@ -51,7 +52,7 @@ import java.time.Duration;
 
 /** Homes: create from the list screen, the form's refusals, detail, rename, delete, leave. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class HomeScreensTest {
 
     @Before
@@ -68,12 +69,16 @@ public class HomeScreensTest {
     private static AddOrUpdateHomeActivity fillForm(Intent intent, String name) {
         AddOrUpdateHomeActivity form = open(AddOrUpdateHomeActivity.class, intent);
         EditFormBinding binding = field(form, "binding");
+        Screen.assertSeen(((TitleView) form.findViewById(R.id.title_view)).binding.subtitleText, binding.codeInput,
+                binding.titleLabel, binding.iconImage, binding.submitButton);
+        assertFalse(binding.avatarImage.isShown()); // no background yet
         binding.titleLabel.performClick();
         ((NewConfimDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(HomeBgActiivty.class.getName(), picker.getComponent().getClassName());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra("action_select_system_picture", StandInApp.backend().getUrl() + "/files/home_bg_2.png"));
+        Screen.assertSeen(binding.avatarImage);
         binding.codeInput.setText(name);
         return form;
     }

@@ -16,6 +16,8 @@ import app.device.AppConfigStore;
 
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
+import com.quatator.life.widget.TitleView;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.login.AccountFlow;
 import com.quatator.life.ui.main.InitDataService;
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /** The built-in home backgrounds (cached by the sync from the backend): a tap returns the picked picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class HomeBgActiivtyTest {
 
     @Before
@@ -54,6 +56,8 @@ public class HomeBgActiivtyTest {
         HomeBgActiivty picker = open();
         RecyclerView list = picker.findViewById(R.id.bg_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
+        Screen.assertSeen(((TitleView) picker.findViewById(R.id.title_view)).binding.subtitleText,
+                list.getChildAt(0), list.getChildAt(1), list.getChildAt(2));
         assertFalse(picker.isFinishing());
         row(list, 1).performClick();
         assertTrue(picker.isFinishing());

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.HomeInfoBean;
 import com.quatator.life.bean.HomeMemberListBean;
@@ -39,7 +40,7 @@ import java.util.List;
 
 /** Members: the admin invites by account, removes a member and hands the admin role over. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class HomeMemberActivityTest {
 
     @Before
@@ -93,7 +94,8 @@ public class HomeMemberActivityTest {
         signIn(newAccount());
         HomeInfoBean home = createHome("Invite home");
         HomeMemberActivity screen = open(home, true);
-        assertEquals(View.VISIBLE, screen.binding.contentLayout.getVisibility());
+        Screen.assertSeen(screen.binding.titleView.binding.subtitleText, screen.binding.titleView.binding.rightIcon,
+                screen.binding.subtitleText, screen.binding.contentLayout, screen.binding.inputField, screen.binding.confirmButton);
         assertEquals(1, screen.adapter.getItemCount());
 
         screen.submitInvite();
@@ -145,6 +147,7 @@ public class HomeMemberActivityTest {
 
         // the Tuya member is made owner, then the backend swaps the roles; this screen drops its admin controls
         await("transferred", () -> !screen.isAdmin && screen.binding.contentLayout.getVisibility() == View.GONE);
+        assertFalse(screen.binding.inputField.isShown() || screen.binding.confirmButton.isShown());
         assertFalse(screen.adapter.actionsEnabled);
         await("roles swapped", () -> "2".equals(homes().get(0).getRole()));
     }
