@@ -53,12 +53,12 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 
-    /** The shown form: its panel and views can be seen, the other form's panel and the unshown submit can't. */
-    private static void assertOnlyForm(View shown, View hidden, LoginActivity login, View... views) {
-        Screen.assertSeen(shown);
-        Screen.assertSeen(views);
-        assertFalse(hidden.isShown());
-        assertFalse(login.binding.submitButton.isShown());
+    /** The views of the mode's form can be seen; the other form's views and the submit that neither form shows can't. */
+    private static void assertForm(View[] seen, View... hidden) {
+        Screen.assertSeen(seen);
+        for (View view : hidden) {
+            assertFalse(view + " is shown", view.isShown());
+        }
     }
 
     private static String text(int res) {
@@ -71,18 +71,23 @@ public class LoginActivityTest {
         AppPrefs.getInstance().setSmsPlatform("server");
         LoginActivity byCode = open(LoginActivity.TYPE_CODE_LOGIN);
         assertEquals("+86", byCode.binding.amountText.getText().toString());
-        assertOnlyForm(byCode.binding.codeLayout, byCode.binding.keypadLayout, byCode, byCode.binding.priceText,
-                byCode.binding.amountText, byCode.binding.codeInputThree, byCode.binding.codeInputTwo, byCode.binding.countdownButton,
-                byCode.binding.statusText, byCode.binding.keyButtonTwo, byCode.binding.keyButtonFive, byCode.binding.hintText,
-                byCode.binding.labelText);
+        assertForm(new View[]{byCode.binding.codeLayout, byCode.binding.priceText, byCode.binding.amountText,
+                        byCode.binding.codeInputThree, byCode.binding.codeInputTwo, byCode.binding.countdownButton,
+                        byCode.binding.statusText, byCode.binding.keyButtonTwo, byCode.binding.keyButtonFive,
+                        byCode.binding.hintText, byCode.binding.labelText},
+                byCode.binding.keypadLayout, byCode.binding.codeInputOne, byCode.binding.codeInputFour,
+                byCode.binding.confirmPayButton, byCode.binding.keyButtonOne, byCode.binding.submitButton);
 
         // the password form and back: each screen shows its own form only
         byCode.binding.keyButtonFive.performClick();
         LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class, next(byCode, LoginActivity.class)).setup().get();
-        assertOnlyForm(byPassword.binding.keypadLayout, byPassword.binding.codeLayout, byPassword, byPassword.binding.priceText,
-                byPassword.binding.codeInputOne, byPassword.binding.codeInputFour, byPassword.binding.avatarImage,
-                byPassword.binding.confirmPayButton, byPassword.binding.keyButtonOne, byPassword.binding.keyButtonThree,
-                byPassword.binding.titleView.binding.titleText);
+        assertForm(new View[]{byPassword.binding.keypadLayout, byPassword.binding.priceText, byPassword.binding.codeInputOne,
+                        byPassword.binding.codeInputFour, byPassword.binding.avatarImage, byPassword.binding.confirmPayButton,
+                        byPassword.binding.keyButtonOne, byPassword.binding.keyButtonThree,
+                        byPassword.binding.titleView.binding.titleText},
+                byPassword.binding.codeLayout, byPassword.binding.codeInputThree, byPassword.binding.codeInputTwo,
+                byPassword.binding.countdownButton, byPassword.binding.statusText, byPassword.binding.keyButtonTwo,
+                byPassword.binding.submitButton);
         byPassword.binding.keyButtonThree.performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(byPassword, LoginActivity.class)).setup().get();
 
