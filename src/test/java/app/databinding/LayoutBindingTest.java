@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quatator.life.R;
+import com.quatator.life.StandInApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /** Every layout the binding mapper registers inflates through DataBindingUtil into its binding, with each mapped view present. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = StandInApp.class)
 public class LayoutBindingTest {
 
     @Test

@@ -466,6 +466,9 @@ public final class TuyaHomeSdk {
                     h.pending.add(m.getMemberId());
                     if (invited != null) {
                         String from = cloud.current == null ? "A user" : cloud.current.user.getNickName();
+                        if (from == null || from.isEmpty()) {
+                            from = cloud.current.user.getUsername(); // a user without a nickname is named by the account
+                        }
                         cloud.message(invited, "Home invitation", from + " invites you to join " + h.name);
                     }
                 }
