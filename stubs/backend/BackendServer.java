@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -236,7 +237,8 @@ public class BackendServer {
                 return;
             }
             if (path.startsWith("/h5/")) {
-                byte[] page = h5Page(path.substring("/h5/".length()));
+                String host = ex.getRequestHeaders().getFirst("Host");
+                byte[] page = h5Page(path.substring("/h5/".length()), ex.getRequestURI().getQuery(), host != null ? "http://" + host : getUrl());
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page);
                 return;
@@ -483,8 +485,16 @@ public class BackendServer {
     // ------------------------------------------------------------------------------------------
     // Reference data (seed)
 
-    private static final String MODEL_ID = "1";
-    private static final String MODEL_NAME = "Robot Vacuum R1";
+    /** The catalogue's models: {id, name, picture, manual, paired types, navigation type (1 gyroscope, 2 laser)}. */
+    private static final String[][] MODELS = {
+            {"1", "Robot Vacuum R1", "robot_r1.png", "manual_r1.pdf", "2,3", "1"},
+            {"2", "Laser Robot L1", "robot_l1.png", "manual_l1.pdf", "2", "2"},
+    };
+
+    private static String[] model(String id) {
+        for (String[] m : MODELS) if (m[0].equals(id)) return m;
+        return null;
+    }
     private static final String[][] H5_PAGES = {
             {"center_about_about", "about", "About", "About this app and the robot vacuum."},
             {"center_feedback_feedback", "feedback", "Feedback", "Tell us what went wrong or what you would like."},
@@ -504,7 +514,12 @@ public class BackendServer {
         files.put("home_bg_2.png", new StoredFile(png(160, 90, 0xFB8C00), "image/png"));
         files.put("home_bg_3.png", new StoredFile(png(160, 90, 0x8E24AA), "image/png"));
         files.put("robot_r1.png", new StoredFile(png(96, 96, 0x546E7A), "image/png"));
-        files.put("manual_r1.pdf", new StoredFile(pdf(MODEL_NAME + " - user manual", new String[]{
+        files.put("robot_l1.png", new StoredFile(png(96, 96, 0x00897B), "image/png"));
+        files.put("manual_l1.pdf", new StoredFile(pdf(MODELS[1][1] + " - user manual", new String[]{
+                "1. Charge the robot on its dock before the first run.",
+                "2. Add the robot in the app by quick pairing: its light blinks quickly.",
+                "3. The robot maps the rooms by laser while it cleans; the device screen shows the map."}), "application/pdf"));
+        files.put("manual_r1.pdf", new StoredFile(pdf(MODELS[0][1] + " - user manual", new String[]{
                 "1. Charge the robot on its dock before the first run.",
                 "2. Add the robot in the app: Add device, then follow the pairing steps.",
                 "3. Start, stop and send the robot back to the dock from the device screen."}), "application/pdf"));
@@ -558,11 +573,19 @@ public class BackendServer {
     private static JSONObject h5Map(String base) {
         JSONObject o = new JSONObject(true);
         for (String[] p : H5_PAGES) o.put(p[0], base + "/h5/" + p[1]);
-        o.put("device_model_manual_configs", base + "/files/manual_r1.pdf");
+        o.put("device_model_manual_configs", base + "/h5/manual?model=1");
         return o;
     }
 
-    private byte[] h5Page(String slug) {
+    private byte[] h5Page(String slug, String query, String base) {
+        if (slug.equals("manual")) { // the model's manual: the page hands its PDF to the app's bridge
+            String[] m = model(query == null ? "1" : query.replaceAll("^(?:.*&)?model=([^&]*).*$", "$1"));
+            if (m == null) return null;
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + m[1] + "</title></head><body>"
+                    + "<script>window.android.openPdf(JSON.stringify({value: \"" + base + "/files/" + m[3] + "\"}));</script>"
+                    + "</body></html>";
+            return html.getBytes(StandardCharsets.UTF_8);
+        }
         for (String[] p : H5_PAGES) {
             if (p[1].equals(slug)) {
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p[2]
@@ -599,14 +622,14 @@ public class BackendServer {
         return a;
     }
 
-    private static JSONObject step(String base, String title, String tip, String confirm) {
+    private static JSONObject step(String base, String[] m, String title, String tip, String confirm) {
         JSONObject s = new JSONObject(true);
         s.put("title", title);
         JSONArray tips = new JSONArray();
         tips.add(tip);
         s.put("tips", tips);
         JSONArray pics = new JSONArray();
-        pics.add(base + "/files/robot_r1.png");
+        pics.add(base + "/files/" + m[2]);
         s.put("pics", pics);
         s.put("confirm", confirm);
         s.put("help_url", base + "/h5/connect-wifi");
@@ -614,24 +637,31 @@ public class BackendServer {
     }
 
     private static JSONArray productTree(String base) {
-        JSONObject model = new JSONObject(true);
-        model.put("id", MODEL_ID);
-        model.put("name", MODEL_NAME);
-        model.put("pic", base + "/files/robot_r1.png");
-        model.put("paired_type_list", "2,3");
-        model.put("navigation_type", 1);
-        model.put("device_model_manual_configs", base + "/files/manual_r1.pdf?model=" + MODEL_ID);
-        JSONObject steps = new JSONObject(true);
-        JSONArray ap = new JSONArray();
-        ap.add(step(base, "Reset the robot's Wi-Fi", "Hold the power and dock buttons until the light blinks slowly.", "The light blinks slowly"));
-        ap.add(step(base, "Join the robot's hotspot", "Open the phone's Wi-Fi settings and join the network named SmartLife-XXXX.", "Connected to the hotspot"));
-        JSONArray ez = new JSONArray();
-        ez.add(step(base, "Reset the robot's Wi-Fi", "Hold the power and dock buttons until the light blinks quickly.", "The light blinks quickly"));
-        steps.put("ap", ap);
-        steps.put("ez", ez);
-        model.put("device_network_config_step_configs", steps);
         JSONArray models = new JSONArray();
-        models.add(model);
+        for (String[] m : MODELS) {
+            JSONObject model = new JSONObject(true);
+            model.put("id", m[0]);
+            model.put("name", m[1]);
+            model.put("pic", base + "/files/" + m[2]);
+            model.put("paired_type_list", m[4]);
+            model.put("navigation_type", Integer.parseInt(m[5]));
+            model.put("device_model_manual_configs", base + "/h5/manual?model=" + m[0]);
+            JSONObject steps = new JSONObject(true);
+            JSONArray ez = new JSONArray();
+            if (m[0].equals("1")) {
+                JSONArray ap = new JSONArray();
+                ap.add(step(base, m, "Reset the robot's Wi-Fi", "Hold the power and dock buttons until the light blinks slowly.", "The light blinks slowly"));
+                ap.add(step(base, m, "Join the robot's hotspot", "Open the phone's Wi-Fi settings and join the network named SmartLife-XXXX.", "Connected to the hotspot"));
+                steps.put("ap", ap);
+                ez.add(step(base, m, "Reset the robot's Wi-Fi", "Hold the power and dock buttons until the light blinks quickly.", "The light blinks quickly"));
+            } else {
+                ez.add(step(base, m, "Switch the robot on", "Press the power button on top of the robot for three seconds.", "The robot is on"));
+                ez.add(step(base, m, "Reset the robot's Wi-Fi", "Hold the power button for five seconds until the Wi-Fi light blinks quickly.", "The Wi-Fi light blinks quickly"));
+            }
+            steps.put("ez", ez);
+            model.put("device_network_config_step_configs", steps);
+            models.add(model);
+        }
         JSONObject cat = new JSONObject(true);
         cat.put("id", 1);
         cat.put("name", "Robot vacuums");
@@ -717,22 +747,22 @@ public class BackendServer {
         o.put("home_id", d.homeId);
         o.put("third_home_id_tuya", h == null ? "" : h.thirdHomeIdTuya);
         o.put("name", d.name);
-        o.put("pic", base + "/files/robot_r1.png");
+        String[] m = model(d.modelId);
+        o.put("pic", base + "/files/" + m[2]);
         o.put("third_dev_id", d.thirdDevId);
         o.put("device_model_id", d.modelId);
-        o.put("device_model_name", MODEL_NAME);
+        o.put("device_model_name", m[1]);
         o.put("device_hardware_id", d.hardwareId);
         o.put("third_product_id_tuya", d.productIdTuya);
         o.put("hardware_sdk_source", 1);
-        o.put("navigation_type", 1);
+        o.put("navigation_type", Integer.parseInt(m[5]));
         o.put("last_work_time", d.lastWorkTime);
         o.put("last_sync_time", d.lastSyncTime);
         o.put("device_model_func_config_list", funcConfigs());
         if (detail) {
             o.put("is_online", 1);
             JSONArray types = new JSONArray();
-            types.add("2");
-            types.add("3");
+            types.addAll(Arrays.asList(m[4].split(",")));
             o.put("paired_type_list", types);
             o.put("activation_time", d.activationTime);
             o.put("total_work_time", d.totalWorkTime);
@@ -741,7 +771,7 @@ public class BackendServer {
             o.put("network_ap_pwd", d.apPwd);
         } else {
             o.put("is_online", true);
-            o.put("paired_type_list", "2,3");
+            o.put("paired_type_list", m[4]);
         }
         return o;
     }
@@ -1030,7 +1060,7 @@ public class BackendServer {
             Home h = home(r);
             accepted(r, h);
             String modelId = need(r, "device_model_id");
-            if (!MODEL_ID.equals(modelId)) throw new ApiError(4004, "unknown device model: " + modelId);
+            if (model(modelId) == null) throw new ApiError(4004, "unknown device model: " + modelId);
             String thirdDevId = need(r, "third_dev_id");
             devices.values().removeIf(d -> d.thirdDevId.equals(thirdDevId)); // a re-paired device moves here
             Device d = new Device();
@@ -1039,7 +1069,7 @@ public class BackendServer {
             d.thirdDevId = thirdDevId;
             d.modelId = modelId;
             String name = opt(r, "name");
-            d.name = name == null || name.isEmpty() ? MODEL_NAME : name;
+            d.name = name == null || name.isEmpty() ? model(modelId)[1] : name;
             d.productIdTuya = opt(r, "third_product_id_tuya");
             d.hardwareId = opt(r, "device_hardware_id");
             d.apName = opt(r, "network_ap_name");

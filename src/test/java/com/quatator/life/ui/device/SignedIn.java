@@ -99,13 +99,18 @@ public final class SignedIn {
 
     /** A paired robot as the app records it after activation: backend add-device (as BindDeviceViewModel sends it); answers the backend's home_device_id. */
     public static String addDevice(DeviceBean device) {
+        return addDevice(device, "1");
+    }
+
+    /** The same for a robot of the catalogue's model (1 gyroscope R1, 2 laser L1). */
+    public static String addDevice(DeviceBean device, String modelId) {
         AtomicReference<String> id = new AtomicReference<>();
         net.rentarex.RestClientBuilder builder = net.rentarex.RestClient.builder();
         builder.url(app.core.base.ApiUrls.ADD_DEVICE_URL);
         builder.addParam("name", device.getName());
         builder.addParam("home_id", AppPrefs.getInstance().getCurrentHomeId());
         builder.addParam("third_dev_id", device.getDevId());
-        builder.addParam("device_model_id", "1");
+        builder.addParam("device_model_id", modelId);
         builder.addParam("third_product_id_tuya", device.getProductId());
         builder.addParam("device_hardware_id", device.getUuid());
         builder.addParam("network_ap_name", "home-wifi");

@@ -140,15 +140,14 @@ public class InitDataServiceTest {
     public void laserRobotRecordsAreUploadedOnceFromTheLastSync() {
         SignedIn.signInWithHome();
         DeviceBean robot = SignedIn.pairTuyaOnly();
-        String homeDeviceId = SignedIn.addDevice(robot);
+        String homeDeviceId = SignedIn.addDevice(robot, "2"); // the laser model
         long now = System.currentTimeMillis() / 1000;
         TuyaCloud.get().addCleanRecord(robot.getDevId(), now - 600, 25, 18, new byte[300], new byte[100]);
         InitDataService service = Robolectric.buildService(InitDataService.class).create().get();
 
-        // the backend lists gyroscope robots (navigation_type 1), whose Tuya history the app leaves alone; a laser robot's is uploaded
+        // the backend lists the robot as a laser robot (navigation_type 2), whose records are uploaded
         AllDeviceListBean.DataEntity home = homeOfDevices();
         HomeDeviceInfoBean device = home.getDevice_list().get(0);
-        device.setNavigation_type(2);
         service.updateDeviceWorkRecord(home.getHome_id(), home.getThird_home_id_tuya(), device);
         await(() -> detail(homeDeviceId).getTotal_work_time() == 25);
         assertEquals(18, detail(homeDeviceId).getTotal_work_area());
@@ -158,7 +157,6 @@ public class InitDataServiceTest {
         TuyaCloud.get().addCleanRecord(robot.getDevId(), now - 900, 40, 30, new byte[10], new byte[5]);
         TuyaCloud.get().addCleanRecord(robot.getDevId(), now - 60, 10, 7, new byte[20], new byte[5]);
         device = homeOfDevices().getDevice_list().get(0);
-        device.setNavigation_type(2);
         service.updateDeviceWorkRecord(home.getHome_id(), home.getThird_home_id_tuya(), device);
         await(() -> detail(homeDeviceId).getTotal_work_time() == 35);
         assertEquals(25, detail(homeDeviceId).getTotal_work_area());

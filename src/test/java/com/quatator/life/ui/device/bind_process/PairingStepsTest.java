@@ -13,9 +13,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import app.core.MessageEvent;
+import app.device.tuya.PatternConstants;
 import app.device.tuya.ValueConstants;
 import app.product.list.ProductListFragment;
 import app.ui.binding.DeviceInfoBindingBase;
@@ -23,9 +25,11 @@ import app.ui.binding.ProgressFormBinding;
 import app.util.AppPrefs;
 
 import com.quatator.life.StandInApp;
+import com.quatator.life.bean.HomeDeviceInfoBean;
 import com.quatator.life.bean.ProductConfigBean;
 import com.quatator.life.ui.device.SignedIn;
 import com.quatator.life.ui.device.bind.BindDeviceActivity;
+import com.quatator.life.ui.device.bind_success.DeviceBindSuccessActivity;
 import com.quatator.life.ui.device.product_list.ProductListActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,13 +51,17 @@ public class PairingStepsTest {
 
     /** Opens the product list and taps the first product; answers the screen it opens. */
     private static Intent tapFirstProduct(boolean isEz) {
+        return tapProduct(isEz, 0);
+    }
+
+    private static Intent tapProduct(boolean isEz, int position) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("is_ez", isEz).putExtra("is_use_directions", false);
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, start).setup().get();
         await(() -> list.fragments != null && ((ProductListFragment) list.fragments.get(0)).adapter != null);
         assertEquals("Robot vacuums", list.pagerAdapter.getPageTitle(0));
         ProductListFragment tab = (ProductListFragment) list.fragments.get(0);
-        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tab.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(list).getNextStartedActivity();
     }
 
@@ -108,6 +116,35 @@ public class PairingStepsTest {
         EventBus.getDefault().post(new MessageEvent("action_finish_binding"));
         assertTrue(guide.isFinishing());
         assertFalse(power.isFinishing());
+    }
+
+    @Test
+    public void laserProductPairsByEzThroughItsOwnStepsAndAnswersAsItsModel() {
+        SignedIn.signInWithHome();
+        Intent powerIntent = tapProduct(false, 1); // the laser robot pairs by "2" only: EZ
+        assertEquals(ValueConstants.VALUE_TWO, powerIntent.getIntExtra("connect_type", -1));
+        OpenPowerActivity power = Robolectric.buildActivity(OpenPowerActivity.class, powerIntent).setup().get();
+        assertTrue(power.binding.descriptionText.getText().toString().contains("Switch the robot on"));
+        power.binding.radioButton.performClick();
+        power.binding.primaryButton.performClick();
+        DistributionNetworkActivity guide = Robolectric.buildActivity(DistributionNetworkActivity.class, next(power)).setup().get();
+        assertTrue(guide.binding.mTextView.getText().toString().contains("Reset the robot's Wi-Fi"));
+        guide.binding.mRadioButton.performClick();
+        guide.binding.mButtonFirst.performClick();
+        DeviceConnectActivity connect = Robolectric.buildActivity(DeviceConnectActivity.class, next(guide)).setup().get();
+        connect.viewModel.ssidWatcher.afterTextChanged(new SpannableStringBuilder("home-wifi"));
+        connect.viewModel.passwordWatcher.afterTextChanged(new SpannableStringBuilder("wifi-pass"));
+        connect.viewModel.onNext();
+        Intent bindIntent = next(connect);
+        assertEquals(ValueConstants.VALUE_TWO, bindIntent.getIntExtra("connect_type", -1));
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, bindIntent).setup().get();
+        await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        assertEquals(DeviceBindSuccessActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+
+        HomeDeviceInfoBean robot = SignedIn.homeDevices().get(0);
+        assertEquals("Laser Robot L1", robot.getDevice_model_name());
+        assertEquals(PatternConstants.MODE_ALTERNATE, robot.getNavigation_type());
+        assertTrue(robot.getPic().endsWith("/files/robot_l1.png"));
     }
 
     @Test
