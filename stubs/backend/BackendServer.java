@@ -857,6 +857,22 @@ public class BackendServer {
 
         // ---- user
         routes.put("/v1/user/get-user-info", r -> userJson(r.user, true));
+        routes.put("/v1/user/get-work-record-account", r -> {
+            long area = 0, time = 0, num = 0; // the work records reported for the devices of the user's homes
+            for (Device d : devices.values()) {
+                Home h = homes.get(d.homeId);
+                Member m = h == null ? null : memberOf(h, r.user.id);
+                if (m == null || m.status != 2) continue;
+                area += d.totalWorkArea;
+                time += d.totalWorkTime;
+                num += d.records.size();
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("total_area", String.valueOf(area));
+            o.put("total_num", String.valueOf(num));
+            o.put("total_time", String.valueOf(time));
+            return o;
+        });
         routes.put("/v1/user/update-user-info", r -> {
             String param = need(r, "param");
             String value = opt(r, "value");

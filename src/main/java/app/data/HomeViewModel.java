@@ -16,8 +16,8 @@ import com.quatator.life.bean.UserInfoBean;
 import java.util.List;
 
 /**
- * Holds the user info, account totals and home list for the home tab. Only loadUserInfo changes
- * loadingState.
+ * Holds the user info, account totals and home list for the home tab. loadUserInfo loads the
+ * totals too; only the user info changes loadingState.
  */
 public class HomeViewModel extends BaseViewModel {
 
@@ -63,6 +63,18 @@ public class HomeViewModel extends BaseViewModel {
                             loadingState.setValue(false);
                         });
         clientBuilder.build().get();
+
+        RestClientBuilder countBuilder = RestClient.builder();
+        countBuilder.url(ApiUrls.WORK_RECORD_ACCOUNT_URL);
+        countBuilder.successCallback(new TypedCallback<AccountCountBean>() {
+                            @Override
+                            public void onSuccess(AccountCountBean bean) {
+                                if (bean.getData() != null) {
+                                    accountCount.setValue(bean.getData());
+                                }
+                            }
+                        });
+        countBuilder.build().get();
     }
 
     /**

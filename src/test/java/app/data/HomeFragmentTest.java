@@ -14,9 +14,14 @@ import android.graphics.Rect;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
+import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.ui.main.InitDataService;
 import com.quatator.life.ui.device.product_list.ProductListActivity;
 import com.quatator.life.ui.home.home_list.HomeListActivity;
 import com.tuya.smart.home.sdk.TuyaCloud;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import app.device.detail2.DeviceSettingViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +71,31 @@ public class HomeFragmentTest {
         mine.binding.layoutRight.performClick();
         next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabShowsTheSumsOfTheCleaningsThatTheSyncReported() {
+        SignedIn.signInWithHome();
+        DeviceBean robot = SignedIn.pairTuyaOnly();
+        String homeDeviceId = SignedIn.addDevice(robot, "2"); // a laser robot: the sync uploads its records
+        long now = System.currentTimeMillis() / 1000;
+        TuyaCloud.get().addCleanRecord(robot.getDevId(), now - 7200, 40, 25, new byte[30], new byte[10]);
+        TuyaCloud.get().addCleanRecord(robot.getDevId(), now - 600, 15, 12, new byte[30], new byte[10]);
+        Robolectric.buildService(InitDataService.class).create().get().onHandleIntent(new Intent());
+        await("both cleanings synced", () -> {
+            DeviceSettingViewModel device = new DeviceSettingViewModel();
+            device.loadDeviceDetail(null, homeDeviceId);
+            await(() -> device.deviceData.getValue() != null);
+            return device.deviceData.getValue().getTotal_work_time() == 55;
+        });
+
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        HomeFragment mine = new HomeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        await("totals", () -> mine.viewModel.accountCount.getValue() != null && mine.binding.loadingLayout.layoutState == 3);
+        assertEquals("37 m²", mine.binding.textFirst.getText().toString());
+        assertEquals("2 times", mine.binding.textSecond.getText().toString());
+        assertEquals("55 min", mine.binding.textThird.getText().toString());
+        Screen.assertSeen(mine.binding.textFirst, mine.binding.textSecond, mine.binding.textThird);
     }
 }

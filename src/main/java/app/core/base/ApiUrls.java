@@ -55,10 +55,7 @@ public class ApiUrls {
     public static String UPDATE_USER_PROFILE_URL = API_VERSION_PREFIX + "/user/update-user-info";
     public static String USER_INFO_URL = API_VERSION_PREFIX + "/user/get-user-info";
 
-    static {
-        // Built but not stored
-        String workRecordAccountUrl = API_VERSION_PREFIX + "/user/get-work-record-account";
-    }
+    public static String WORK_RECORD_ACCOUNT_URL = API_VERSION_PREFIX + "/user/get-work-record-account";
 
     /**
      * Static fields initialize in textual order, so these are still built with the prefix above.
