@@ -3,14 +3,19 @@ package com.quatator.life.ui.device.detail;
 import static com.quatator.life.Await.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
 import app.device.tuya.PatternConstants;
 
+import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.device.SignedIn;
 import com.quatator.life.widget.RobotMapView;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -35,7 +41,8 @@ import util.executor.TaskExecutorProvider;
 
 /** The map of the detail screen: a laser robot's map and route (cloud files, then live frames), a gyro robot's path. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the map is drawn to see where it lies
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DetailMapTest {
     private String devId;
 
@@ -49,6 +56,27 @@ public class DetailMapTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
                 .putExtra("dev_id", "1").putExtra("third_dev_id", devId).putExtra("robot_type", robotType).putExtra("name", "Robot");
         return Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+    }
+
+    /** Fails unless the map view shows, and draws a gyro robot's path or a laser robot's map (both in the trail colour) inside its bounds, none outside. */
+    private static void assertDrawnInside(RobotMapView view) {
+        Screen.assertSeen(view);
+        int w = view.getWidth(), h = view.getHeight();
+        Bitmap drawn = Bitmap.createBitmap(3 * w, 3 * h, Bitmap.Config.ARGB_8888); // the view's bounds are the middle ninth
+        Canvas canvas = new Canvas(drawn);
+        canvas.translate(w, h);
+        view.draw(canvas);
+        int[] pixels = new int[9 * w * h];
+        drawn.getPixels(pixels, 0, 3 * w, 0, 0, 3 * w, 3 * h);
+        int trail = view.getContext().getColor(R.color.colorTrail), inside = 0, outside = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] == trail) {
+                int x = i % (3 * w), y = i / (3 * w);
+                if (x >= w && x < 2 * w && y >= h && y < 2 * h) inside++; else outside++;
+            }
+        }
+        assertTrue("nothing drawn inside the map view", inside > 0);
+        assertEquals("drawn outside the map view", 0, outside);
     }
 
     /** An 8 x 4 laser map, 2 bits a pixel, LZ4 block after the 24-byte header; origin in tenths. */
@@ -82,6 +110,7 @@ public class DetailMapTest {
         assertArrayEquals(map, view.getLaserMapData());
         assertArrayEquals(path, view.getPathLaserData());
         await(() -> screen.binding.linearLayout.getVisibility() == View.GONE); // "loading map" goes once the map is decoded
+        assertDrawnInside(view);
         // the cloud files and the live frames both carry the first route: let every copy be parsed first
         ThreadPoolExecutor parsers = TaskExecutorProvider.getInstance().executor;
         await(() -> parsers.getActiveCount() == 0 && parsers.getQueue().isEmpty());
@@ -102,6 +131,7 @@ public class DetailMapTest {
         assertEquals(128, view.getPathGyroscopeData().get(0).getX());
         assertEquals(130, view.getPathGyroscopeData().get(1).getX());
         assertEquals(127, view.getPathGyroscopeData().get(1).getY());
+        assertDrawnInside(view);
         int before = view.getPathGyroscopeData().size();
         TuyaCloud.get().addGyroPoints(devId, new byte[]{(byte) 131, 127, 0});
         await(() -> view.getPathGyroscopeData().size() == before + 1);

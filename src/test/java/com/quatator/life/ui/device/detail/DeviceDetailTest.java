@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.device.tuya.DeviceManager;
 import app.device.tuya.PatternConstants;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.device.SignedIn;
 import com.quatator.life.ui.device.setting.DeviceSettingActivity;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Device detail (name, upgrade flags), the firmware upgrade screen, and unbinding from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DeviceDetailTest {
     private DeviceBean robot;
     private String homeDeviceId;
@@ -59,6 +62,15 @@ public class DeviceDetailTest {
         assertEquals(robot.getName(), plain.viewModel.deviceDetail.getValue().getName());
         assertFalse(plain.viewModel.hasNewVersion.getValue());
         assertFalse(plain.viewModel.needsConfirm.getValue());
+        // the map and all eight actions show without scrolling; the firmware action opens the upgrade page
+        RecyclerView actions = plain.binding.handleView.binding.secondList;
+        Screen.assertSeen(plain.binding.mapView);
+        assertEquals(8, actions.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            Screen.assertSeen(actions.getChildAt(i));
+        }
+        actions.getChildAt(6).performClick();
+        assertEquals(DeviceUpgradeActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
 
         TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.0.0", "1.1.0", 2, "Better cleaning");
         DeviceDetailActivity forced = Robolectric.buildActivity(DeviceDetailActivity.class, detailIntent()).setup().get();
