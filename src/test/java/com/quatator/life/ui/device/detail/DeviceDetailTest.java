@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import app.device.tuya.DeviceManager;
 import app.device.tuya.PatternConstants;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.device.SignedIn;
 import com.quatator.life.ui.device.setting.DeviceSettingActivity;
@@ -70,21 +74,43 @@ public class DeviceDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void upgradeRunsFromProgressToSuccessAndCannotBeLeftMeanwhile() {
         pairedRobot();
         TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.0.0", "1.1.0", 0, "");
         DeviceUpgradeActivity upgrade = Robolectric.buildActivity(DeviceUpgradeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceUpgradeActivity.class).putExtra("third_dev_id", robot.getDevId())).setup().get();
         await(() -> upgrade.upgradeInfos != null);
+        // only the new version's texts and button show
+        Screen.assertSeen(upgrade.findViewById(R.id.device_image), upgrade.findViewById(R.id.nickname_text),
+                upgrade.findViewById(R.id.name_text), upgrade.binding.saveButton);
+        assertFalse(upgrade.binding.nameText.isShown() || upgrade.binding.nameValue.isShown() || upgrade.binding.modelText.isShown());
         upgrade.binding.saveButton.performClick();
         assertTrue(upgrade.upgrading);
         upgrade.finish();
         assertFalse(upgrade.isFinishing());
+        // midway (the stand-in's progress waits on the main looper): only the progress shows, laid out on the screen
+        for (int i = 0; i < 50 && !"40%".contentEquals(upgrade.binding.nameValue.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        for (View view : new View[]{upgrade.binding.progressView, upgrade.binding.nameValue, upgrade.findViewById(R.id.trig_room_value)}) {
+            Rect shown = new Rect();
+            assertTrue(view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
+        assertFalse(upgrade.binding.saveButton.isShown() || upgrade.binding.backButton.isShown());
         await(() -> !upgrade.upgrading);
         assertEquals(upgrade.getString(R.string.upgrade_success), upgrade.binding.modelText.getText().toString());
         assertEquals("100%", upgrade.binding.nameValue.getText().toString());
+        Screen.assertSeen(upgrade.binding.deviceImage, upgrade.binding.modelText, upgrade.binding.modelValue, upgrade.binding.backButton);
+        assertFalse(upgrade.binding.nameValue.isShown() || upgrade.binding.saveButton.isShown() || upgrade.binding.nameText.isShown());
         upgrade.binding.backButton.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
+
+        // opened again: the firmware is up to date, and only that text shows
+        DeviceUpgradeActivity latest = Robolectric.buildActivity(DeviceUpgradeActivity.class, upgrade.getIntent()).setup().get();
+        await(() -> latest.upgradeInfos != null);
+        Screen.assertSeen(latest.binding.nameText);
+        assertFalse(latest.binding.saveButton.isShown() || latest.findViewById(R.id.device_image).isShown() || latest.binding.modelText.isShown());
 
         // offline robot: the upgrade fails and the screen can be left again
         TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.1.0", "1.2.0", 0, "");
@@ -92,6 +118,7 @@ public class DeviceDetailTest {
         upgrade.binding.saveButton.performClick();
         await(() -> upgrade.getString(R.string.upgrade_failure).equals(upgrade.binding.modelText.getText().toString()));
         assertFalse(upgrade.upgrading);
+        Screen.assertSeen(upgrade.binding.modelText, upgrade.binding.modelValue, upgrade.binding.backButton);
     }
 
     @Test
