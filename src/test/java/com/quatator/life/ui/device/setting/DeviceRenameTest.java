@@ -16,9 +16,12 @@ import app.ui.binding.SearchBarBaseBinding;
 
 import com.quatator.life.MainActivity;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.ui.UpdateTextActivity;
 import com.quatator.life.ui.device.SignedIn;
+import com.quatator.life.widget.LabelView;
+import com.quatator.life.widget.TitleView;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Renaming a robot from its settings: Tuya first, then the backend, then the device tab and the settings label. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DeviceRenameTest {
 
 
@@ -60,6 +63,12 @@ public class DeviceRenameTest {
                 new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class)
                         .putExtra("dev_id", homeDeviceId).putExtra("third_device_id", robot.getDevId())).setup().get();
         await(() -> settings.viewModel.deviceData.getValue() != null);
+        // the title and each row, with its caption and value, and the unbind button
+        Screen.assertSeen(settings.<TitleView>findViewById(R.id.title_view).binding.subtitleText, settings.binding.nextButton);
+        for (LabelView row : new LabelView[]{settings.binding.labelThree, settings.binding.labelTwo, settings.binding.labelFour,
+                settings.binding.labelSeven, settings.binding.labelFive, settings.binding.labelOne, settings.binding.labelSix}) {
+            Screen.assertSeen(row, row.binding.titleText, row.binding.nameText);
+        }
         settings.binding.labelThree.binding.nameText.performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
 
