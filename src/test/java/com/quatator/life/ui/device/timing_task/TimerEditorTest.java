@@ -20,6 +20,7 @@ import app.ui.binding.PickerPageBinding;
 
 import com.alibaba.fastjson.JSON;
 import com.contrarywind.view.WheelView;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.DeviceFunConfigBean;
 import com.quatator.life.dialog.NewConfimDialog;
@@ -45,7 +46,7 @@ import java.util.Map;
 
 /** The timer editor: a new timer from the wheels, repeat days and gear; editing an existing one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class, qualifiers = "w360dp-h1200dp")
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the wheels' row height comes from real font metrics
 public class TimerEditorTest {
     private String devId;
@@ -118,6 +119,8 @@ public class TimerEditorTest {
         saveWindGear();
         TimingTaskActivity editor = newEditor();
         PickerPageBinding screen = SignedIn.binding(editor);
+        Screen.assertSeen(screen.titleView.binding.subtitleText, screen.titleView.binding.rightIcon, screen.firstLabel.binding.titleText,
+                screen.secondLabel.binding.titleText, screen.thirdLabel.binding.titleText, screen.fourthLabel.binding.titleText);
         assertEquals("Normal", screen.firstLabel.getDesc()); // the second gear by default
         assertEquals("Once", screen.secondLabel.getDesc());
         spin(screen.leftWheel, 9);

@@ -11,6 +11,7 @@ import app.device.select.SelectOptionViewModel;
 import app.device.tuya.PatternConstants;
 
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.SelectOptionBean;
 import com.quatator.life.dialog.NewConfimDialog;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /** Timer list: a robot's timers listed, switched off and deleted; and the repeat-day choices of the option picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class TimerListTest {
 
     @Test
@@ -43,6 +44,7 @@ public class TimerListTest {
         await(() -> timer.getStatus() == 0);
         assertEquals(0, SignedIn.tuyaTimers(devId).get(0).getStatus());
 
+        Screen.assertSeen(screen.binding.titleView.binding.rightIcon);
         screen.binding.titleView.binding.rightIcon.performClick(); // edit mode: each row shows its delete button
         shadowOf(Looper.getMainLooper()).idle();
         screen.binding.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
