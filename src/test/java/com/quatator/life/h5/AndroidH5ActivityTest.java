@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.quatator.library.dialog.ConfirmDialog;
 import com.quatator.life.R;
+import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
 import com.quatator.life.dialog.NewConfimDialog;
 import com.quatator.life.ui.login.AccountFlow;
@@ -38,7 +39,7 @@ import okhttp3.Request;
 
 /** The web page screen and its JS bridge ("android"), called as the page calls it: on the WebView's own thread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class AndroidH5ActivityTest {
     private AndroidH5Activity h5;
     private MyJavaScriptInterface bridge;
@@ -113,6 +114,11 @@ public class AndroidH5ActivityTest {
     @Test
     public void callPhoneAndWifiNameFromThePage() throws Exception {
         open("about");
+        shadowOf(h5.webView).getWebChromeClient().onProgressChanged(h5.webView, 100); // the page has loaded
+        shadowOf(h5.webView).getWebViewClient().onPageFinished(h5.webView, h5.url);
+        Screen.assertSeen(h5.binding.container);
+        assertFalse("the PDF view takes room on an ordinary page", h5.binding.pdfView.isShown());
+        assertEquals(h5.binding.loadingLayout.getHeight(), h5.binding.container.getHeight()); // the page has all the room below the title
         fromPage(() -> bridge.callPhone("4008001234"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
