@@ -227,6 +227,8 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = host != null ? "http://" + host : getUrl();
             if (path.startsWith("/files/")) {
                 StoredFile f;
                 synchronized (this) {
@@ -237,8 +239,7 @@ public class BackendServer {
                 return;
             }
             if (path.startsWith("/h5/")) {
-                String host = ex.getRequestHeaders().getFirst("Host");
-                byte[] page = h5Page(path.substring("/h5/".length()), ex.getRequestURI().getQuery(), host != null ? "http://" + host : getUrl());
+                byte[] page = h5Page(path.substring("/h5/".length()), ex.getRequestURI().getQuery(), base);
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page);
                 return;
@@ -249,11 +250,10 @@ public class BackendServer {
                 return;
             }
             Req r = new Req();
-            String host = ex.getRequestHeaders().getFirst("Host");
             parseParams(ex, r);
             String answer;
             synchronized (this) {
-                r.base = host != null ? "http://" + host : getUrl();
+                r.base = base;
                 try {
                     if (!PUBLIC_PATHS.contains(path)) {
                         String token = ex.getRequestHeaders().getFirst("access-token");
