@@ -72,6 +72,7 @@ public class DeviceTabTest {
     public void startAndChargeArePublishedAndOfflineBlocksThem() {
         MainActivity main = SignedIn.signInWithHome();
         HomeDeviceFragment tab = tab(main);
+        await(() -> tab.viewModel.deviceListLiveData.getValue() != null); // the tab's first (empty) list has come, so it can't land after the new one
         DeviceBean robot = SignedIn.pairTuyaOnly();
         String devId = robot.getDevId();
         SignedIn.addDevice(robot);
