@@ -125,7 +125,7 @@ public final class TuyaCloud {
     boolean transferConnected;
     final List<ITuyaSweeperByteDataListener> byteChannels = new ArrayList<>();
     String pairingProductId = "sim_robot";
-    String pairingName = "Robot vacuum";
+    String pairingName = "Robot Vacuum R1";
     long nextId = 1000;
     final SecureRandom random = new SecureRandom();
     private Handler handler;
@@ -457,7 +457,7 @@ public final class TuyaCloud {
         transferConnected = false;
         byteChannels.clear();
         pairingProductId = "sim_robot";
-        pairingName = "Robot vacuum";
+        pairingName = "Robot Vacuum R1";
     }
 
     // ------------------------------------------------------------------ device instance

@@ -18,12 +18,14 @@ import android.view.View;
 
 import app.core.MessageEvent;
 import app.device.tuya.PatternConstants;
+import app.home.device.HomeDeviceFragment;
 import app.device.tuya.ValueConstants;
 import app.product.list.ProductListFragment;
 import app.ui.binding.DeviceInfoBindingBase;
 import app.ui.binding.ProgressFormBinding;
 import app.util.AppPrefs;
 
+import com.quatator.life.MainActivity;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.HomeDeviceInfoBean;
 import com.quatator.life.bean.ProductConfigBean;
@@ -31,6 +33,7 @@ import com.quatator.life.ui.device.SignedIn;
 import com.quatator.life.ui.device.bind.BindDeviceActivity;
 import com.quatator.life.ui.device.bind_success.DeviceBindSuccessActivity;
 import com.quatator.life.ui.device.product_list.ProductListActivity;
+import com.tuya.smart.home.sdk.TuyaCloud;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -120,7 +123,11 @@ public class PairingStepsTest {
 
     @Test
     public void laserProductPairsByEzThroughItsOwnStepsAndAnswersAsItsModel() {
-        SignedIn.signInWithHome();
+        MainActivity main = SignedIn.signInWithHome();
+        HomeDeviceFragment tab = (HomeDeviceFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeDeviceFragment).findFirst().get();
+        await(() -> tab.viewModel.deviceListLiveData.getValue() != null); // the tab's first (empty) list has come
+        TuyaCloud.get().setPairingRobot("sim_laser", "Laser Robot L1"); // the robot waiting to be paired is an L1
         Intent powerIntent = tapProduct(false, 1); // the laser robot pairs by "2" only: EZ
         assertEquals(ValueConstants.VALUE_TWO, powerIntent.getIntExtra("connect_type", -1));
         OpenPowerActivity power = Robolectric.buildActivity(OpenPowerActivity.class, powerIntent).setup().get();
@@ -145,6 +152,7 @@ public class PairingStepsTest {
         assertEquals("Laser Robot L1", robot.getDevice_model_name());
         assertEquals(PatternConstants.MODE_ALTERNATE, robot.getNavigation_type());
         assertTrue(robot.getPic().endsWith("/files/robot_l1.png"));
+        await(() -> robot.getDevice_model_name().equals(tab.layoutBinding.textTwo.getText().toString()));
     }
 
     @Test
