@@ -239,7 +239,7 @@ public class BackendServer {
                 return;
             }
             if (path.startsWith("/h5/")) {
-                byte[] page = h5Page(path.substring("/h5/".length()), ex.getRequestURI().getQuery(), base);
+                byte[] page = h5Page(path.substring("/h5/".length()), ex.getRequestURI().getRawQuery(), base);
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page);
                 return;
@@ -579,7 +579,9 @@ public class BackendServer {
 
     private byte[] h5Page(String slug, String query, String base) {
         if (slug.equals("manual")) { // the model's manual: the page hands its PDF to the app's bridge
-            String[] m = model(query == null ? "1" : query.replaceAll("^(?:.*&)?model=([^&]*).*$", "$1"));
+            Map<String, String> params = new HashMap<>();
+            parseUrlEncoded(query, params);
+            String[] m = model(query == null ? "1" : params.get("model"));
             if (m == null) return null;
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + m[1] + "</title></head><body>"
                     + "<script>window.android.openPdf(JSON.stringify({value: \"" + base + "/files/" + m[3] + "\"}));</script>"

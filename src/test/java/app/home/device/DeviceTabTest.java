@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import app.core.MessageEvent;
 import app.device.tuya.DeviceManager;
@@ -39,13 +38,6 @@ import java.time.Duration;
 @Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DeviceTabTest {
 
-    private static HomeDeviceFragment tab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeDeviceFragment) return (HomeDeviceFragment) f;
-        }
-        throw new AssertionError("no device tab");
-    }
-
     private static Object dp(String devId, String id) {
         return DeviceManager.getDeviceBean2(devId).getDps().get(id);
     }
@@ -53,7 +45,7 @@ public class DeviceTabTest {
     @Test
     public void emptyHomeOffersAddingADevice() {
         MainActivity main = SignedIn.signInWithHome();
-        HomeDeviceFragment tab = tab(main);
+        HomeDeviceFragment tab = SignedIn.deviceTab(main);
         await(() -> tab.viewModel.deviceListLiveData.getValue() != null);
         assertEquals(View.VISIBLE, tab.layoutBinding.layoutRowTwo.getVisibility());
         assertEquals(View.GONE, tab.layoutBinding.layoutHeader.getVisibility());
@@ -71,7 +63,7 @@ public class DeviceTabTest {
     @Test
     public void startAndChargeArePublishedAndOfflineBlocksThem() {
         MainActivity main = SignedIn.signInWithHome();
-        HomeDeviceFragment tab = tab(main);
+        HomeDeviceFragment tab = SignedIn.deviceTab(main);
         await(() -> tab.viewModel.deviceListLiveData.getValue() != null); // the tab's first (empty) list has come, so it can't land after the new one
         DeviceBean robot = SignedIn.pairTuyaOnly();
         String devId = robot.getDevId();

@@ -61,6 +61,14 @@ public final class SignedIn {
         return activity;
     }
 
+    /** The main screen's device tab. */
+    public static app.home.device.HomeDeviceFragment deviceTab(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.home.device.HomeDeviceFragment) return (app.home.device.HomeDeviceFragment) f;
+        }
+        throw new AssertionError("no device tab");
+    }
+
     /** The data binding of an activity's content view. */
     @SuppressWarnings("unchecked")
     public static <T extends androidx.databinding.ViewDataBinding> T binding(Activity activity) {

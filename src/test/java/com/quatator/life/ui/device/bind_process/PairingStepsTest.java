@@ -124,8 +124,7 @@ public class PairingStepsTest {
     @Test
     public void laserProductPairsByEzThroughItsOwnStepsAndAnswersAsItsModel() {
         MainActivity main = SignedIn.signInWithHome();
-        HomeDeviceFragment tab = (HomeDeviceFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeDeviceFragment).findFirst().get();
+        HomeDeviceFragment tab = SignedIn.deviceTab(main);
         await(() -> tab.viewModel.deviceListLiveData.getValue() != null); // the tab's first (empty) list has come
         TuyaCloud.get().setPairingRobot("sim_laser", "Laser Robot L1"); // the robot waiting to be paired is an L1
         Intent powerIntent = tapProduct(false, 1); // the laser robot pairs by "2" only: EZ

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import app.device.tuya.DeviceManager;
 import app.home.device.HomeDeviceFragment;
@@ -38,13 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DeviceRenameTest {
 
-
-    private static HomeDeviceFragment tab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeDeviceFragment) return (HomeDeviceFragment) f;
-        }
-        throw new AssertionError("no device tab");
-    }
 
     private static UpdateTextActivity rename(Intent intent, String text) {
         UpdateTextActivity edit = Robolectric.buildActivity(UpdateTextActivity.class, intent).setup().get();
@@ -76,7 +68,7 @@ public class DeviceRenameTest {
         await(edit::isFinishing);
         assertEquals("Hall robot", DeviceManager.getDeviceBean2(robot.getDevId()).getName());
         assertEquals("Hall robot", SignedIn.homeDevices().get(0).getName());
-        HomeDeviceFragment tab = tab(main); // told by the event: reloads and shows the robot under its new name
+        HomeDeviceFragment tab = SignedIn.deviceTab(main); // told by the event: reloads and shows the robot under its new name
         await(() -> "Hall robot".equals(tab.layoutBinding.textTwo.getText().toString()));
         shadowOf(settings).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("Hall robot", settings.binding.labelThree.getDesc());
