@@ -18,7 +18,17 @@ public class BaseViewModel extends ViewModel {
     public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public void setContext(Context context) {
+        if (this.context != context) {
+            loadingDialog = null;
+        }
         this.context = context;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        loadingDialog = null;
+        context = null;
     }
 
     public LoadingDialog loadingDialog;
