@@ -72,6 +72,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeInfoBean, ViewHolder> {
             }
         } else {
             viewHolder.setText2(R.id.use_time_unit, AppContext.getStringRes(R.string.home_not_used_yet));
+            viewHolder.setVisible(R.id.use_time_unit, true);
             viewHolder.setText2(R.id.use_time_num, "");
         }
         ImageView image = (ImageView) viewHolder.getView(R.id.home_banner_image);
