@@ -57,6 +57,7 @@ public class FileDownloader {
                     // An HTTP error (e.g. 404) is a failed download: the first commit wrote the error body into
                     // the file and reported it complete, so the PDF screen "showed" an error page as a PDF.
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("HTTP " + response.code() + " for " + call.request().url());
                     }
                     inputStream = response.body().byteStream();
@@ -70,8 +71,10 @@ public class FileDownloader {
                         downloadedBytes += bytesRead;
 
                         // 计算下载进度
-                        int progress = (int) (downloadedBytes * 1.0f / totalBytes * 100);
-                        callback.onProgress(progress); // 更新回调
+                        if (totalBytes > 0) {
+                            int progress = (int) (downloadedBytes * 1.0f / totalBytes * 100);
+                            callback.onProgress(progress); // 更新回调
+                        }
                     }
 
                     outputStream.flush();
