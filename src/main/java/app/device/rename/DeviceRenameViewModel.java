@@ -56,10 +56,10 @@ public class DeviceRenameViewModel extends BaseViewModel {
             }
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < text.length(); i++) {
-                // Characters for which isValidXmlChar returns true are skipped, and so are listed
+                // Characters for which isValidXmlChar returns false are skipped, and so are listed
                 // punctuation characters. Only the remaining characters are kept.
                 boolean isValid = ClickUtil.isValidXmlChar(s.charAt(i));
-                if (isValid) {
+                if (!isValid) {
                     continue;
                 }
                 if (illegalChars.indexOf(text.charAt(i)) >= 0) {
