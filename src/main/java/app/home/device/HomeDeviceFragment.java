@@ -145,9 +145,11 @@ public class HomeDeviceFragment extends BaseFragment implements View.OnClickList
         layoutBinding.layoutRowOne.setOnClickListener(this);
         layoutBinding.layoutRowThree.setOnClickListener(this);
         layoutBinding.listHome.setOnCallBack(item -> {
-            viewModel.unregisterListener();
+            if (currentHome == null || !currentHome.getHome_id().equals(item.getHome_id())) {
+                viewModel.unregisterListener();
+            }
             // home_id must parse as an int. The current device listener is dropped before
-            // switching homes.
+            // switching to another home; picking the shown home keeps it.
             selectedHomeId = Integer.parseInt(item.getHome_id());
             selectHome(viewModel.homeListLiveData.getValue());
         });
