@@ -132,7 +132,7 @@ public class HomeEditPresenter extends BaseViewModel {
             StringBuffer strBuffer = new StringBuffer();
             for (int i = 0; i < string.length(); i++) {
                 // filter invalid characters
-                if (!ClickUtil.isValidXmlChar(s.charAt(i)) && invalidChars.indexOf(string.charAt(i)) < 0) {
+                if (ClickUtil.isValidXmlChar(s.charAt(i)) && invalidChars.indexOf(string.charAt(i)) < 0) {
                     strBuffer.append(string.charAt(i));
                 }
             }
