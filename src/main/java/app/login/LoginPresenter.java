@@ -32,6 +32,7 @@ import com.quatator.life.ui.retrieve_password.RetrievePasswordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
@@ -177,7 +178,7 @@ public class LoginPresenter extends BaseViewModel {
             // success then calls requestLogin with an empty password, so the server gets type 0.
             if (registerMode == 1) {
 
-                TuyaHomeSdk.getUserInstance().registerAccountWithPhone(countryCode, account, "123456",  password, new IRegisterCallback() {
+                TuyaHomeSdk.getUserInstance().registerAccountWithPhone(countryCode, account, newAccountPassword(),  password, new IRegisterCallback() {
                     @Override
                     public void onSuccess(User user) {
                         requestLogin(countryCode, account, "", "");
@@ -239,6 +240,10 @@ public class LoginPresenter extends BaseViewModel {
 
     public void setRegisterMode(int registerMode) {
         this.registerMode = registerMode;
+    }
+
+    private static String newAccountPassword() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     }
 
     public final void postLogin(WeakHashMap<String, Object> params, String countryCode) {
