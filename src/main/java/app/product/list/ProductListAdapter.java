@@ -30,9 +30,11 @@ public class ProductListAdapter extends DelegateAdapter<ProductListBean.DataEnti
     public void convert(ViewHolder holder, ProductListBean.DataEntity.ModelListEntity item, int position) {
         String pic = item.getPic();
         ImageView image = (ImageView) holder.getView(R.id.iv_goods);
-        // An empty picture URL skips loading, so the view keeps whatever image it already held.
+        // An empty picture URL skips loading and clears the view, so no earlier image stays shown.
         if (!TextUtils.isEmpty(pic)) {
             ImageLoader.load(pic, image, true);
+        } else {
+            image.setImageDrawable(null);
         }
         holder.setText2(R.id.tv_goods_name, item.getName());
     }
