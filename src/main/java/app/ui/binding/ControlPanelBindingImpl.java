@@ -49,8 +49,8 @@ public class ControlPanelBindingImpl extends ControlPanelBinding  {
         // nothing is observed.
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[3]
-            , (com.quatator.life.widget.RobotMapView) bindings[1]
-            , (com.quatator.life.widget.RockerView) bindings[2]
+            , (com.quatator.life.widget.RobotMapView) bindings[2]
+            , (com.quatator.life.widget.RockerView) bindings[1]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
