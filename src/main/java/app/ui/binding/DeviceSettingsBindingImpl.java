@@ -69,7 +69,7 @@ public class DeviceSettingsBindingImpl extends DeviceSettingsBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
-            , (android.widget.ImageView) bindings[15]
+            , (android.widget.ImageView) bindings[5]
             , (com.quatator.library.base.LoadingLayout) bindings[2]
             , (com.quatator.life.widget.TitleView) bindings[1]
             , (android.widget.TextView) bindings[6]
@@ -79,8 +79,8 @@ public class DeviceSettingsBindingImpl extends DeviceSettingsBinding  {
             , (com.quatator.life.widget.MediumTextView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (com.quatator.life.widget.MediumTextView) bindings[13]
-            , (com.quatator.life.widget.MediumTextView) bindings[5]
-            , (com.quatator.life.widget.CircularProgressView) bindings[11]
+            , (com.quatator.life.widget.MediumTextView) bindings[11]
+            , (com.quatator.life.widget.CircularProgressView) bindings[15]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -93,7 +93,7 @@ public class DeviceDetailTest {
                 new Intent(RuntimeEnvironment.getApplication(), DeviceUpgradeActivity.class).putExtra("third_dev_id", robot.getDevId())).setup().get();
         await(() -> upgrade.upgradeInfos != null);
         // only the new version's texts and button show
-        Screen.assertSeen(upgrade.findViewById(R.id.device_image), upgrade.findViewById(R.id.nickname_text),
+        Screen.assertSeen(upgrade.findViewById(R.id.room_text), upgrade.findViewById(R.id.nickname_text),
                 upgrade.findViewById(R.id.name_text), upgrade.binding.saveButton);
         assertFalse(upgrade.binding.nameText.isShown() || upgrade.binding.nameValue.isShown() || upgrade.binding.modelText.isShown());
         upgrade.binding.saveButton.performClick();
@@ -121,7 +121,7 @@ public class DeviceDetailTest {
         DeviceUpgradeActivity latest = Robolectric.buildActivity(DeviceUpgradeActivity.class, upgrade.getIntent()).setup().get();
         await(() -> latest.upgradeInfos != null);
         Screen.assertSeen(latest.binding.nameText);
-        assertFalse(latest.binding.saveButton.isShown() || latest.findViewById(R.id.device_image).isShown() || latest.binding.modelText.isShown());
+        assertFalse(latest.binding.saveButton.isShown() || latest.findViewById(R.id.room_text).isShown() || latest.binding.modelText.isShown());
 
         // offline robot: the upgrade fails and the screen can be left again
         TuyaCloud.get().setFirmware(robot.getDevId(), 0, "1.1.0", "1.2.0", 0, "");
