@@ -43,6 +43,9 @@ public class EditFormBindingImpl extends EditFormBinding {
   // dirty flag bits: 0x1 form model, 0x2 invalidate all
   public long dirtyFlags = -1;
 
+  // watcher currently attached to codeInput by this binding
+  private FieldTextWatcher boundNameWatcher;
+
   public EditFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 is the bindings array size, slots 0 to 8.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIdMap));
@@ -115,9 +118,15 @@ public class EditFormBindingImpl extends EditFormBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // A TextView keeps every watcher added to it, so each pass with either bit set adds one more
-      // rather than replacing the last.
-      this.codeInput.addTextChangedListener(nameWatcher);
+      // A TextView keeps every watcher added to it, so the previously attached one is removed
+      // before the current one is added.
+      if (boundNameWatcher != null) {
+        this.codeInput.removeTextChangedListener(boundNameWatcher);
+      }
+      boundNameWatcher = nameWatcher;
+      if (nameWatcher != null) {
+        this.codeInput.addTextChangedListener(nameWatcher);
+      }
     }
   }
 
