@@ -33,6 +33,8 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
     public final View.OnClickListener callback;
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootView;
+    private FieldTextWatcher boundFirstWatcher;
+    private FieldTextWatcher boundSecondWatcher;
 
     /**
      * Handles local field 1. Only a whole-value change (field id 0) sets bit 2 and asks for a
@@ -137,8 +139,20 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
             TextViewBindingAdapter.setText(this.firstInput, str);
         }
         if ((12 & dirtyFlags) != 0) {
-            this.firstInput.addTextChangedListener(fieldTextWatcher);
-            this.secondInput.addTextChangedListener(fieldTextWatcher2);
+            if (this.boundFirstWatcher != null) {
+                this.firstInput.removeTextChangedListener(this.boundFirstWatcher);
+            }
+            if (this.boundSecondWatcher != null) {
+                this.secondInput.removeTextChangedListener(this.boundSecondWatcher);
+            }
+            if (fieldTextWatcher != null) {
+                this.firstInput.addTextChangedListener(fieldTextWatcher);
+            }
+            if (fieldTextWatcher2 != null) {
+                this.secondInput.addTextChangedListener(fieldTextWatcher2);
+            }
+            this.boundFirstWatcher = fieldTextWatcher;
+            this.boundSecondWatcher = fieldTextWatcher2;
         }
         if ((dirtyFlags & 14) != 0) {
             TextViewBindingAdapter.setText(this.secondInput, str2);
