@@ -38,6 +38,8 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // listeners
     public final View.OnClickListener mCallback1;
+    private FieldTextWatcher mOldSsidWatcher;
+    private FieldTextWatcher mOldPasswordWatcher;
 
     public InputFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 10 gives the root at index 0, tag-bound views at 1 to 3, and the ids mapped above
@@ -202,8 +204,20 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, firstTextGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.accountInput.addTextChangedListener(viewModelSsidWatcher);
-            this.passwordInput.addTextChangedListener(viewModelPasswordWatcher);
+            if (mOldSsidWatcher != null) {
+                this.accountInput.removeTextChangedListener(mOldSsidWatcher);
+            }
+            if (mOldPasswordWatcher != null) {
+                this.passwordInput.removeTextChangedListener(mOldPasswordWatcher);
+            }
+            if (viewModelSsidWatcher != null) {
+                this.accountInput.addTextChangedListener(viewModelSsidWatcher);
+            }
+            if (viewModelPasswordWatcher != null) {
+                this.passwordInput.addTextChangedListener(viewModelPasswordWatcher);
+            }
+            mOldSsidWatcher = viewModelSsidWatcher;
+            mOldPasswordWatcher = viewModelPasswordWatcher;
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, secondTextGet);
