@@ -277,10 +277,21 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
             this.labelText.setOnClickListener(handler);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.codeInputOne.addTextChangedListener(viewModelAccountWatcher);
-            this.codeInputTwo.addTextChangedListener(viewModelPasswordWatcher);
-            this.codeInputThree.addTextChangedListener(viewModelAccountWatcher);
-            this.codeInputFour.addTextChangedListener(viewModelPasswordWatcher);
+            swapWatcher(this.codeInputOne, mBoundAccountWatcher, viewModelAccountWatcher);
+            swapWatcher(this.codeInputTwo, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            swapWatcher(this.codeInputThree, mBoundAccountWatcher, viewModelAccountWatcher);
+            swapWatcher(this.codeInputFour, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            mBoundAccountWatcher = viewModelAccountWatcher;
+            mBoundPasswordWatcher = viewModelPasswordWatcher;
+        }
+    }
+
+    private static void swapWatcher(android.widget.TextView view, FieldTextWatcher previous, FieldTextWatcher next) {
+        if (previous != null) {
+            view.removeTextChangedListener(previous);
+        }
+        if (next != null) {
+            view.addTextChangedListener(next);
         }
     }
 
@@ -358,6 +369,8 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
     }
     // variables
     public View.OnClickListener handler;
+    private FieldTextWatcher mBoundAccountWatcher;
+    private FieldTextWatcher mBoundPasswordWatcher;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
