@@ -161,14 +161,14 @@ public class MineFragmentBinding extends DetailBaseBinding {
      */
     public MineFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (Banner) bindings[25]
+            , (Banner) bindings[18]
             , (ConstraintLayout) bindings[13]
             , (ConstraintLayout) bindings[4]
             , (ConstraintLayout) bindings[22]
             , (ShapeableImageView) bindings[2]
             , (ImageView) bindings[3]
             , (LinearLayout) bindings[20]
-            , (LinearLayout) bindings[18]
+            , (LinearLayout) bindings[25]
             , (LinearLayout) bindings[24]
             , (LinearLayout) bindings[14]
             , (LinearLayout) bindings[16]
