@@ -89,14 +89,29 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
         if ((dirtyFlags & 0x2L) != 0) {
             this.cancelButton.setOnClickListener(mSubmitCallback);
         }
-        // addTextChangedListener adds to each view's listener list, so watchers attached on an
-        // earlier pass stay attached.
+        // addTextChangedListener adds to each view's listener list, so the watcher attached on an
+        // earlier pass is removed before the new one is added.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.oldPasswordInput.addTextChangedListener(viewModelAccountWatcher);
-            this.newPasswordInput.addTextChangedListener(viewModelCodeWatcher);
-            this.confirmPasswordInput.addTextChangedListener(viewModelPasswordWatcher);
-            this.codeInput.addTextChangedListener(viewModelConfirmWatcher);
+            mOldInputWatcher = swapWatcher(this.oldPasswordInput, mOldInputWatcher, viewModelAccountWatcher);
+            mNewInputWatcher = swapWatcher(this.newPasswordInput, mNewInputWatcher, viewModelCodeWatcher);
+            mConfirmInputWatcher = swapWatcher(this.confirmPasswordInput, mConfirmInputWatcher, viewModelPasswordWatcher);
+            mCodeInputWatcher = swapWatcher(this.codeInput, mCodeInputWatcher, viewModelConfirmWatcher);
         }
+    }
+    private app.core.text.FieldTextWatcher mOldInputWatcher;
+    private app.core.text.FieldTextWatcher mNewInputWatcher;
+    private app.core.text.FieldTextWatcher mConfirmInputWatcher;
+    private app.core.text.FieldTextWatcher mCodeInputWatcher;
+
+    private static app.core.text.FieldTextWatcher swapWatcher(android.widget.TextView input,
+            app.core.text.FieldTextWatcher old, app.core.text.FieldTextWatcher next) {
+        if (old != null) {
+            input.removeTextChangedListener(old);
+        }
+        if (next != null) {
+            input.addTextChangedListener(next);
+        }
+        return next;
     }
     // callback impls
     @Override
