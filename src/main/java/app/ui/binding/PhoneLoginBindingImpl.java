@@ -36,6 +36,19 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
     }
     public final android.widget.LinearLayout rootLayout;
     public final View.OnClickListener mRegisterCallback;
+    private app.core.text.FieldTextWatcher mOldAccountWatcher;
+    private app.core.text.FieldTextWatcher mOldCodeWatcher;
+    private app.core.text.FieldTextWatcher mOldPasswordWatcher;
+    private app.core.text.FieldTextWatcher mOldConfirmWatcher;
+
+    private static void swapWatcher(android.widget.EditText input, android.text.TextWatcher old, android.text.TextWatcher now) {
+        if (old != null) {
+            input.removeTextChangedListener(old);
+        }
+        if (now != null) {
+            input.addTextChangedListener(now);
+        }
+    }
 
     public PhoneLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 must stay one above the highest slot, 16.
@@ -98,12 +111,16 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
             this.registerButton.setOnClickListener(mRegisterCallback);
         }
         // addTextChangedListener adds to the view's listener list, so watchers attached on an
-        // earlier pass stay attached next to the new ones.
+        // earlier pass are removed before the new ones are added.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.phoneInput.addTextChangedListener(viewModelAccountWatcher);
-            this.codeInput.addTextChangedListener(viewModelCodeWatcher);
-            this.passwordInput.addTextChangedListener(viewModelPasswordWatcher);
-            this.confirmInput.addTextChangedListener(viewModelConfirmWatcher);
+            swapWatcher(this.phoneInput, mOldAccountWatcher, viewModelAccountWatcher);
+            swapWatcher(this.codeInput, mOldCodeWatcher, viewModelCodeWatcher);
+            swapWatcher(this.passwordInput, mOldPasswordWatcher, viewModelPasswordWatcher);
+            swapWatcher(this.confirmInput, mOldConfirmWatcher, viewModelConfirmWatcher);
+            mOldAccountWatcher = viewModelAccountWatcher;
+            mOldCodeWatcher = viewModelCodeWatcher;
+            mOldPasswordWatcher = viewModelPasswordWatcher;
+            mOldConfirmWatcher = viewModelConfirmWatcher;
         }
     }
     // callback impls
