@@ -51,14 +51,14 @@ public class RobotControlBinding extends RobotControlBaseBinding {
                 , (android.widget.ImageView) bindings[8]
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.LinearLayout) bindings[10]
-                , (android.widget.LinearLayout) bindings[6]
-                , (com.quatator.life.widget.RobotHandleView) bindings[9]
+                , (android.widget.LinearLayout) bindings[9]
+                , (com.quatator.life.widget.RobotHandleView) bindings[7]
                 , (com.quatator.life.widget.RobotMapView) bindings[2]
                 , (com.quatator.life.widget.TitleView) bindings[1]
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
                 , (TextView) bindings[11]
-                , (TextView) bindings[7]
+                , (TextView) bindings[6]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
