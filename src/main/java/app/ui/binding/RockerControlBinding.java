@@ -42,14 +42,14 @@ public class RockerControlBinding extends RockerControlBaseBinding {
         // Arguments follow the base constructor's parameter order, not slot order. Each cast must
         // match the layout's view type for that slot.
         super(bindingComponent, view, 0
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.ImageView) bindings[8]
                 , (com.quatator.life.widget.RockerView) bindings[2]
                 , (com.quatator.life.widget.TitleView) bindings[1]
-                , (TextView) bindings[6]
+                , (TextView) bindings[3]
                 , (TextView) bindings[9]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
