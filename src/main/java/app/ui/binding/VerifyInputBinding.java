@@ -158,7 +158,13 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEditText, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mEditText.addTextChangedListener(viewModelNameWatcher);
+            if (mBoundNameWatcher != null) {
+                this.mEditText.removeTextChangedListener(mBoundNameWatcher);
+            }
+            mBoundNameWatcher = viewModelNameWatcher;
+            if (viewModelNameWatcher != null) {
+                this.mEditText.addTextChangedListener(viewModelNameWatcher);
+            }
         }
     }
 
@@ -184,6 +190,8 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+    // watcher currently attached to mEditText
+    private FieldTextWatcher mBoundNameWatcher;
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
