@@ -5,7 +5,9 @@ import android.os.Build;
 
 import app.util.Logger;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,9 +24,12 @@ public class UpgradeUtils
     public static boolean downloadApk(Context ctx, String url, File outFile, ProgressListener progressListener)
     {
         boolean result = false;
+        HttpURLConnection conn = null;
+        DataInputStream dis = null;
+        DataOutputStream dos = null;
         try
         {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("GET");
 
@@ -32,9 +37,8 @@ public class UpgradeUtils
             {
                 boolean bCancelled = false;
                 long totalLength = conn.getContentLength();
-                DataInputStream dis = new DataInputStream(conn.getInputStream());
+                dis = new DataInputStream(conn.getInputStream());
                 //写入到文件（注意文件保存路径的后面一定要加上文件的名称）
-                DataOutputStream dos;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     dos = new DataOutputStream(new FileOutputStream(outFile));
                 } else {
@@ -52,7 +56,7 @@ public class UpgradeUtils
                     }
                     dos.write(bytes, 0, i);
                     writedLength += i;
-                    int progress = (int) (100 * writedLength / totalLength);
+                    int progress = totalLength > 0 ? (int) (100 * writedLength / totalLength) : 0;
                     j++;
                     if ( (0 == j % 10 || progress == 100) && null != progressListener )
                     {
@@ -60,7 +64,7 @@ public class UpgradeUtils
                         bCancelled = progressListener.onProgress(progress, (int)writedLength, (int) totalLength);
                     }
                 }
-                result = (writedLength == totalLength);  // 下载完成
+                result = (totalLength < 0) ? !bCancelled : (writedLength == totalLength);  // 下载完成
                 if (result && null != progressListener)
                 {
                     progressListener.onProgress(100, (int)writedLength, (int)totalLength);
@@ -68,6 +72,7 @@ public class UpgradeUtils
                 if ( bCancelled )  // 下载过程中被取消
                 {
                     // 删除下载文件
+                    closeQuietly(dos);
                     outFile.delete();
                 }
             }
@@ -77,7 +82,32 @@ public class UpgradeUtils
             e.printStackTrace();
             Logger.logDebug("UpgradeUtils", ""+e.getMessage());
         }
+        finally
+        {
+            closeQuietly(dos);
+            closeQuietly(dis);
+            if (null != conn)
+            {
+                conn.disconnect();
+            }
+        }
         return result;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (null == c)
+        {
+            return;
+        }
+        try
+        {
+            c.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**
