@@ -84,7 +84,7 @@ public class AppContext {
      * @return 格式化后的字符串
      */
     public static String getFormattedString(int id, Object... args) {
-        return AppContext.getCurrentActivity().getResources().getString(id, args);
+        return getResources2().getString(id, args);
     }
 
     /**
