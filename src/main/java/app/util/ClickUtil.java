@@ -31,10 +31,10 @@ public class ClickUtil {
      * 判断字符范围
      *
      * @param ch 字符
-     * @return 不是0x0、0x9、0xA、0xD且不在[0x20-0xD7FF]内，或在[0xE000-0xFFFD]内时返回true
+     * @return 是0x9、0xA、0xD或在[0x20-0xD7FF]内，或在[0xE000-0xFFFD]内时返回true
      */
     public static boolean isValidXmlChar(char ch) {
-        return (ch != 0x0) && (ch != 0x9) && (ch != 0xA) && (ch != 0xD) && ((ch < 0x20) || (ch > 0xd7ff))
+        return (ch == 0x9) || (ch == 0xA) || (ch == 0xD) || ((ch >= 0x20) && (ch <= 0xd7ff))
                 || ((ch >= 0xe000) && (ch <= 0xfffd)) || ((ch >= 0x10000) && (ch <= 0x10ffff));
     }
 }
