@@ -27,12 +27,14 @@ public class FileUtils {
             try {
                 bufferedReader = new BufferedReader(new FileReader(file));
                 String text = null;
+                boolean firstLine = true;
                 while ((text = bufferedReader.readLine()) != null) {
                     // Lines are rejoined with CRLF and no trailing break, whatever terminators the
                     // file used.
-                    if (!result.toString().equals("")) {
+                    if (!firstLine) {
                         result.append("\r\n");
                     }
+                    firstLine = false;
                     result.append(text);
                 }
                 bufferedReader.close();
