@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quatator.library.R;
 
@@ -40,21 +40,21 @@ public class ImageLoader {
             RequestBuilder<Drawable> into = Glide.with(AppContext.getContext())
                     .load(url);
             into.apply(defaultOptions());
-            into.into(new SimpleTarget<Drawable>() {
+            into.into(new DrawableImageViewTarget(imageView) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageView.setImageDrawable(resource);
+                    super.onResourceReady(resource, transition);
                 }
             });
         } else {
             Glide.with(AppContext.getContext())
                     .load(url)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new DrawableImageViewTarget(imageView) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            imageView.setImageDrawable(resource);
+                            super.onResourceReady(resource, transition);
                         }
                     });
         }
@@ -68,11 +68,11 @@ public class ImageLoader {
     public static void loadWithSize(String url, final ImageView imageView, int defaultSize) {
         RequestBuilder<Drawable> into = Glide.with(AppContext.getContext()).load(url);
         into.apply(buildOptions(defaultSize, defaultSize));
-        into.into(new SimpleTarget<Drawable>() {
+        into.into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setImageDrawable(resource);
+                super.onResourceReady(resource, transition);
             }
         });
     }
