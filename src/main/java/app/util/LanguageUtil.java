@@ -71,7 +71,7 @@ public class LanguageUtil {
         String[] array = new String[2];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            LocaleList locales = LocaleList.getDefault();
+            LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
             currentLocales = locales.get(0);
         } else {
             currentLocales = Locale.getDefault();
