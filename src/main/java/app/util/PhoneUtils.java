@@ -25,6 +25,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.functions.Consumer;
 
 public class PhoneUtils {
+    private static CallStateListener sCallStateListener;
+
     public static void dial(Activity activity, String phone) {
         openDialer(activity, phone);
     }
@@ -50,7 +52,11 @@ public class PhoneUtils {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 TelephonyManager telMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                 //CALL_STATE_IDLE、CALL_STATE_OFFHOOK
-                telMgr.listen(new CallStateListener(activity), PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_CALL_FORWARDING_INDICATOR);
+                if (sCallStateListener != null) {
+                    telMgr.listen(sCallStateListener, PhoneStateListener.LISTEN_NONE);
+                }
+                sCallStateListener = new CallStateListener(activity);
+                telMgr.listen(sCallStateListener, PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_CALL_FORWARDING_INDICATOR);
             } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(AppContext.getContext(), "需要拨打电话权限！", Toast.LENGTH_SHORT).show();
                 return;
