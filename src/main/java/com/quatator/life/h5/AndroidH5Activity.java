@@ -352,11 +352,11 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
                 String wifiName = WifiUtil.getWifiSsid();
 
                 // The SSID is passed to the page's callback as a JS string.
-                this.webView.loadUrl("javascript:" + this.jsCallbackName + "('" + wifiName + "')");
+                this.webView.loadUrl("javascript:" + this.jsCallbackName + "('" + toJsStringContent(wifiName) + "')");
             }
         } else if (requestCode == 50001) {
             String wifiName = WifiUtil.getWifiSsid();
-            this.webView.loadUrl("javascript:" + this.jsCallbackName + "('" + wifiName + "')");
+            this.webView.loadUrl("javascript:" + this.jsCallbackName + "('" + toJsStringContent(wifiName) + "')");
         }
     }
 
@@ -602,11 +602,25 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
             @Override
             public void hasPermission(List<String> list, boolean z) {
                 String wifiName = WifiUtil.getWifiSsid();
-                webView.loadUrl("javascript:" + callName + "('" + wifiName + "')");
+                webView.loadUrl("javascript:" + callName + "('" + toJsStringContent(wifiName) + "')");
             }
         });
     }
 
+
+    private static String toJsStringContent(String value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == ' ') {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
+            }
+        }
+        return sb.toString();
+    }
 
     public void openWifiSettings(String name) {
         this.jsCallbackName = name;
