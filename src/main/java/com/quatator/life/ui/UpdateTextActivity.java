@@ -148,7 +148,7 @@ public class UpdateTextActivity extends BaseActivity {
                 // Keep only characters not rejected by isValidXmlChar and not in forbiddenChars
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < str.length(); i++) {
-                    if (ClickUtil.isValidXmlChar(s.charAt(i)) || forbiddenChars.indexOf(str.charAt(i)) >= 0) {
+                    if (!ClickUtil.isValidXmlChar(s.charAt(i)) || forbiddenChars.indexOf(str.charAt(i)) >= 0) {
                         continue;
                     }
                     buffer.append(str.charAt(i));
