@@ -142,6 +142,11 @@ public class BindDeviceActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
+                    mUiHandler.post(() -> {
+                        stopProgressTimer();
+                        showFailedState();
+                        confirmOnExit = false;
+                    });
 
                 }
             });
