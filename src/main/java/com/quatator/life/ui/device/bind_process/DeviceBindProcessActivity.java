@@ -63,13 +63,15 @@ public class DeviceBindProcessActivity extends BaseActivity {
     public void onBackPressed() {
         // The current step's fragment gets Back first. Only if it does not consume it does the
         // activity handle Back.
-        if (!FragmentUtil.consumeBack(fragments.get(curIndex)))
+        if (curIndex >= fragments.size() || !FragmentUtil.consumeBack(fragments.get(curIndex)))
             super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            curIndex = savedInstanceState.getInt("curIndex", curIndex);
         setContentView(R.layout.activity_device_bind_process);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_bind_process);
         binding.setLifecycleOwner(this);
@@ -88,6 +90,12 @@ public class DeviceBindProcessActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curIndex", curIndex);
     }
 
     @Override
