@@ -169,8 +169,8 @@ public class DeviceDetailActivity extends BaseActivity {
         deviceModelName = getIntent().getStringExtra("device_model_name");
         // This defaults to -1 when the extra is missing.
         robotType = getIntent().getIntExtra("robot_type", -1);
-        viewModel.loadDevice(device,thirdDevId, devId);
         device = TuyaHomeSdk.newDeviceInstance(thirdDevId);
+        viewModel.loadDevice(device,thirdDevId, devId);
         TuyaHomeSdk.getTransferInstance().subscribeDevice(thirdDevId);
         binding.handleView.bindDevice(devId, thirdDevId, device, robotType
                 , new RobotHandleView.PanelListener() {
@@ -290,7 +290,9 @@ public class DeviceDetailActivity extends BaseActivity {
             mUiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                 startRequest(0);
+                 if (device != null) {
+                     startRequest(0);
+                 }
                 }
             },1000);
         }
