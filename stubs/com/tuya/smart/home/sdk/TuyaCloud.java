@@ -536,6 +536,11 @@ public final class TuyaCloud {
         }
 
         @Override
+        public void onDestroy() {
+            unRegisterDevListener();
+        }
+
+        @Override
         public void renameDevice(String name, IResultCallback callback) {
             synchronized (TuyaCloud.this) {
                 Robot r = robot(devId);

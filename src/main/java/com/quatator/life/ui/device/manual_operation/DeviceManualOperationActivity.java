@@ -164,6 +164,7 @@ public class DeviceManualOperationActivity extends BaseActivity implements View.
         super.onDestroy();
         if (device != null) {
             device.unRegisterDevListener();
+            device.onDestroy();
         }
         RobotMapView robotMap = binding.robotMap;
         if (robotMap != null) {
