@@ -235,12 +235,12 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.LabelC
     }
 
     private void initViews() {
-        adjustDividers();
         setupWheels();
         styleWheel(mBinding.leftWheel);
         mBinding.leftWheel.setGravity(Gravity.RIGHT);
         styleWheel(mBinding.rightWheel);
         mBinding.rightWheel.setGravity(Gravity.LEFT);
+        mBinding.rightWheel.post(this::adjustDividers);
         mBinding.firstLabel.setOnCallback(this);
         mBinding.secondLabel.setOnCallback(this);
         // thirdLabel gets no callback here, only a hidden icon.
