@@ -118,7 +118,9 @@ public class TimingTaskListActivity extends BaseActivity {
         } else {
             binding.titleView.setRightImg(2131558461);
         }
-        adapter.setDeleteMode(editMode);
+        if (adapter != null) {
+            adapter.setDeleteMode(editMode);
+        }
     }
 
     public final void readIntentExtras() {
