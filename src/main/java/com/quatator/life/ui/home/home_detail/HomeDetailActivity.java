@@ -134,8 +134,8 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The owner branch wires rename (request code 10003) and the background picker. The middle
-     * button shows only when member_number parses to more than 1. The other branch leaves
-     * middleButton and any listeners set earlier as they were.
+     * button shows only when member_number parses to more than 1. The other branch hides
+     * middleButton and replaces the owner listeners set earlier.
      */
     private void applyOwnerVisibility(HomeInfoBean homeInfo) {
         if (isOwner) {
@@ -160,6 +160,10 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             binding.leftButton.setVisibility(View.VISIBLE);
             binding.labelTwo.setEditable(false);
             binding.iconImage.setVisibility(View.GONE);
+            binding.middleButton.setVisibility(View.GONE);
+            binding.labelTwo.setOnCallback(it -> {
+            });
+            binding.contentLayout.setOnClickListener(null);
         }
     }
 
