@@ -380,14 +380,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public final void togglePasswordVisibility(EditText editText, ImageView toggleImageView) {
-        // Only an input type exactly equal to TYPE_TEXT_VARIATION_PASSWORD switches to visible
-        // text. Any other value, including one with class bits set, switches to hidden.
-        if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        // An input type whose variation is TYPE_TEXT_VARIATION_PASSWORD switches to visible
+        // text. Any other variation switches to hidden.
+        if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             toggleImageView.setImageResource(2131558523);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             toggleImageView.setImageResource(2131558522);
         }
