@@ -200,7 +200,7 @@ public class InitDataService extends IntentService {
             context.startService(intent);
             Logger.logInfo(InitDataService.class.getSimpleName(), InitDataService.class.getSimpleName() + "服务开启了");
         } catch (Exception e) {
-
+            Log.w(InitDataService.class.getSimpleName(), "startService failed", e);
         }
     }
 
@@ -267,10 +267,10 @@ public class InitDataService extends IntentService {
                 // wraps output.
                 byte[] mapBytes = new byte[mapLenth];
                 System.arraycopy(bytes, 0, mapBytes, 0, mapBytes.length);
-                String work_trace_data = Base64.encodeToString(mapBytes, Base64.DEFAULT);
+                String work_map_data = Base64.encodeToString(mapBytes, Base64.DEFAULT);
                 byte[] pathBytes = new byte[pathLenth];
                 System.arraycopy(bytes, mapLenth, pathBytes, 0, pathBytes.length);
-                String work_map_data = Base64.encodeToString(pathBytes, Base64.DEFAULT);
+                String work_trace_data = Base64.encodeToString(pathBytes, Base64.DEFAULT);
                 //将数据保存到服务器上
                 RestClientBuilder clientBuilder = RestClient.builder();
                 clientBuilder.url(ApiUrls.DEVICE_WORK_RECORD_URL);
