@@ -129,17 +129,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Only an exact TYPE_TEXT_VARIATION_PASSWORD counts as hidden; any other input type is treated
-     * as visible and switched to hidden. The cursor is then put at the end of the text.
+     * Only the TYPE_TEXT_VARIATION_PASSWORD variation counts as hidden; any other variation is
+     * treated as visible and switched to hidden, keeping the class and flag bits. The cursor is
+     * then put at the end of the text.
      */
     public final void togglePasswordVisibility(EditText editText, ImageView imageView) {
         int inputType = editText.getInputType();
-        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        if ((inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             imageView.setImageResource(2131558523);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             imageView.setImageResource(2131558522);
         }
