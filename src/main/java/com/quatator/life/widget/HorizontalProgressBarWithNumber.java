@@ -103,7 +103,6 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     @Override
     public synchronized void onDraw(Canvas canvas) {
         canvas.save();
-        if(textVisible)
         canvas.translate(getPaddingLeft(),getHeight()/2);
         boolean noNeedBg = false;
         // For progress 30, max 100 and a bar width of 200, the ratio is 0.3 and the X position is
