@@ -334,6 +334,9 @@ public class RobotHandleView extends RelativeLayout {
      * GONE. Unlike hidePanel, this restarts even when already running.
      */
     public final void showPanel() {
+        if(hideAnimator!=null&&hideAnimator.isRunning()){
+            hideAnimator.cancel();
+        }
         if(showAnimator == null){
             ViewGroup scrollLayout = binding.rootLayout;
             showAnimator = ObjectAnimator.ofFloat(scrollLayout, View.TRANSLATION_Y, 1500, 0);
@@ -497,12 +500,15 @@ public class RobotHandleView extends RelativeLayout {
     /**
      * State is seeded from the cached DeviceBean when one exists. Without cached dps only a dp
      * query is sent and nothing is applied here. Without a cached bean, online keeps its previous
-     * value. Every call registers another listener on the device.
+     * value. Each call replaces the listener registered by the previous call.
      */
     public void bindDevice(String homeId, String devId, ITuyaDevice device, int productTag, PanelListener listener) {
         this.listener = listener;
         this.homeId = homeId;
         this.devId = devId;
+        if (this.device != null) {
+            this.device.unRegisterDevListener();
+        }
         this.device = device;
         this.productTag = productTag;
         DeviceBean deviceBean = DeviceManager.getDeviceBean2(devId);
@@ -518,7 +524,7 @@ public class RobotHandleView extends RelativeLayout {
 
         refreshStats();
         buildOptions();
-        device.registerDevListener(new IDevListener() {
+        devListener = new IDevListener() {
             @Override
             public void onDevInfoUpdate(String devId) {
                 Logger.logDebug("RobotHandleView", "onDevInfoUpdate--"+devId);
@@ -556,7 +562,27 @@ public class RobotHandleView extends RelativeLayout {
             public void onNetworkStatusChanged(String devId, boolean status) {
                 Logger.logDebug("RobotHandleView", "onNetworkStatusChanged--"+devId+"--"+status);
             }
-        });
+        };
+        device.registerDevListener(devListener);
+    }
+
+    private IDevListener devListener;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (device != null && devListener != null) {
+            device.unRegisterDevListener();
+            device.registerDevListener(devListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (device != null) {
+            device.unRegisterDevListener();
+        }
     }
 
     /**
