@@ -67,7 +67,7 @@ public class RobotMapView extends View {
     //路径点画笔
     private Paint pointPaint;
     //激光路径
-    private Path laserPath;
+    private volatile Path laserPath;
     private int pathEndX;
     private int pathEndY;
     //地图原点
@@ -270,6 +270,8 @@ public class RobotMapView extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
                 downY = y;
+                lastTouchX = x;
+                lastTouchY = y;
                 // A new gesture clears the multi-touch flag. Once a second finger appears, panning
                 // stays off until the next first touch.
                 multiTouch = false;
@@ -279,9 +281,9 @@ public class RobotMapView extends View {
                 if (!scaling) {
                     int dx = Math.abs(x - downX);
                     int dy = Math.abs(y - downY);
-                    // Panning starts only after the finger has moved more than 10px on both axes
+                    // Panning starts only after the finger has moved more than 10px on either axis
                     // from where it went down.
-                    if (dx > 10 && dy > 10 && !multiTouch) {
+                    if ((dx > 10 || dy > 10) && !multiTouch) {
                         matrix.postTranslate(x - lastTouchX, y - lastTouchY);
                         dragging = true;
                         postInvalidate();
@@ -293,6 +295,7 @@ public class RobotMapView extends View {
                 lastTouchY = y;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 break;
             default:
@@ -682,11 +685,7 @@ public class RobotMapView extends View {
                 if (mapOriginX == 0 || mapOriginY == 0) {
                     return;
                 }
-                if (laserPath == null) {
-                    laserPath = new Path();
-                } else {
-                    laserPath.reset();
-                }
+                Path path = new Path();
                 for (int i = 0; i < pointCount; i++) {
                     //y
                     int byteH3 = 0xff00 & (bytes[i * 4 + 2 + 13] << 8) | 0xff & bytes[i * 4 + 2 + 1 + 13];
@@ -704,9 +703,9 @@ public class RobotMapView extends View {
                     // Screen y grows downward, so device y is subtracted.
                     int y = originY - byteH3 / 10;
                     if (i == 0) {
-                        laserPath.moveTo(x, y);
+                        path.moveTo(x, y);
                     } else {
-                        laserPath.lineTo(x, y);
+                        path.lineTo(x, y);
                     }
                     //只保留最后一个坐标点
                     if (i == (pointCount - 1)) {
@@ -719,6 +718,7 @@ public class RobotMapView extends View {
                     }
                     Logger.logDebug(logTag, "path-x:" + x + "--y:" + y + "--mMapOx:" + mapOriginX + "--mMapOy:" + mapOriginY + "--index:" + i);
                 }
+                laserPath = path;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -886,7 +886,7 @@ public class RobotMapView extends View {
 
     /**
      * Reposts itself every 100 ms until release removes it. Redrawing is skipped while panning or
-     * zooming, and dragging only clears on ACTION_UP.
+     * zooming, and dragging clears on ACTION_UP or ACTION_CANCEL.
      */
     public Runnable refreshTask = new Runnable() {
         @Override
