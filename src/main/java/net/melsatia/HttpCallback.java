@@ -53,7 +53,7 @@ public class HttpCallback implements Callback<String> {
 
     /**
      * Body status 4001 posts a logout event; 200 or 204 goes to the success listener; other
-     * statuses go to errorListener or a toast. The 4001 and error paths return before hideLoader.
+     * statuses go to errorListener or a toast. Every path ends with onRequestEnd and hideLoader.
      */
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
@@ -78,7 +78,10 @@ public class HttpCallback implements Callback<String> {
 
                     if (status == 4001) {
                         logout();
-
+                        if (requestListener != null) {
+                            requestListener.onRequestEnd();
+                        }
+                        hideLoader();
                         return;
                     }
                     if (status == 200 || status == 204) {
@@ -112,6 +115,10 @@ public class HttpCallback implements Callback<String> {
 
                             }
                         }
+                        if (requestListener != null) {
+                            requestListener.onRequestEnd();
+                        }
+                        hideLoader();
                         return;
                     }
                 }
@@ -124,6 +131,9 @@ public class HttpCallback implements Callback<String> {
             if (errorListener != null) {
                 errorListener.onError(response.code(), response.message());
             }
+        }
+        if (requestListener != null) {
+            requestListener.onRequestEnd();
         }
         hideLoader();
     }
