@@ -10,6 +10,7 @@ import net.melsatia.SuccessListener;
 import com.quatator.library.framwork.net.ui.LoaderStyle;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
@@ -23,10 +24,30 @@ import okhttp3.RequestBody;
 public class RestClientBuilder {
     public String url = null;
     /**
-     * As a WeakHashMap, an entry can vanish once nothing else references its key. Keys built at
-     * runtime may be dropped before sending.
+     * A WeakHashMap that also holds its keys strongly, so entries stay until removed, including
+     * keys built at runtime.
      */
-    public WeakHashMap<String, Object> params = new WeakHashMap<>();
+    public WeakHashMap<String, Object> params = new WeakHashMap<String, Object>() {
+        private final HashSet<Object> keys = new HashSet<>();
+
+        @Override
+        public Object put(String key, Object value) {
+            keys.add(key);
+            return super.put(key, value);
+        }
+
+        @Override
+        public Object remove(Object key) {
+            keys.remove(key);
+            return super.remove(key);
+        }
+
+        @Override
+        public void clear() {
+            keys.clear();
+            super.clear();
+        }
+    };
     public RequestBody body;
     public File file = null;
     public Context context = null;
