@@ -37,9 +37,9 @@ public class ItemViewDelegateManager<T> {
 
 	public void convertItem(ViewHolder holder, T item, int position) {
         int delegatesCount = delegates.size();
-        // Searches from first to last, the reverse of getItemViewType. Both pick the same delegate
-        // only when at most one matches an item.
-        for (int i = 0; i < delegatesCount; i++) {
+        // Searches from last added to first, as getItemViewType does, so both pick the same
+        // delegate for an item.
+        for (int i = delegatesCount - 1; i >= 0; i--) {
             ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
