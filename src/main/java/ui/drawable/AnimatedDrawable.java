@@ -65,7 +65,7 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
     }
 
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setAlpha(int alpha) {
@@ -81,8 +81,11 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
     }
 
     public boolean isRunning() {
-        // Reports the state of the first animator only. Requires ensureAnimators to have produced
-        // a non-null list, which happens on the first start call.
+        // Reports the state of the first animator only. Returns false while no animator list has
+        // been produced, which happens on the first start call.
+        if (animators == null) {
+            return false;
+        }
         Iterator<ValueAnimator> iterator = animators.iterator();
         if (iterator.hasNext()) {
             ValueAnimator animator = iterator.next();
