@@ -48,6 +48,7 @@ public class ArcLoadingDrawable extends AnimatedDrawable {
         canvas.restore();
 
         // Uses the state restored above. The inner ring turns the opposite way.
+        canvas.save();
         canvas.translate(cX, cY);
         canvas.scale(scale, scale);
         canvas.rotate(-rotation);
@@ -59,6 +60,7 @@ public class ArcLoadingDrawable extends AnimatedDrawable {
             // The extra 90° puts the inner arcs at 225° and 45°, between the outer ones.
             canvas.drawArc(rect, angles[i] + 90, arcSweep, false, paint);
         }
+        canvas.restore();
     }
 
     @Override
