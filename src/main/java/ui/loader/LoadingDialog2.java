@@ -1,6 +1,7 @@
 package ui.loader;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,7 +21,7 @@ public final class LoadingDialog2 {
 
 
     /**
-     * Every dialog made by createDialog stays here until dismissAll. The list has no locking, so
+     * Every dialog made by createDialog stays here until it is dismissed. The list has no locking, so
      * keep all calls on one thread.
      */
     private static final ArrayList<AppCompatDialog> dialogs = new ArrayList<>();
@@ -51,6 +52,12 @@ public final class LoadingDialog2 {
             lp.height = lp.height + deviceHeight / 10;
             lp.gravity = Gravity.CENTER;
         }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                dialogs.remove(d);
+            }
+        });
         dialogs.add(dialog);
 
         return dialog;
