@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class ACache {
     /**
-     * Cache of instances keyed by absolute directory path plus process id. The map has no locking.
+     * Cache of instances keyed by absolute directory path plus process id. Guarded by the class lock.
      */
     private static Map<String, ACache> instances = new HashMap<>();
 
@@ -41,7 +41,7 @@ public class ACache {
         return getInstance(new File(context.getFilesDir(), name), 50 * 1000 * 1000, Integer.MAX_VALUE);
     }
 
-    public static ACache getInstance(File cacheDir, long max_size, int max_count) {
+    public static synchronized ACache getInstance(File cacheDir, long max_size, int max_count) {
         // The pid suffix means another process of the app opening the same directory gets its own
         // instance.
         ACache appCache = instances.get(cacheDir.getAbsoluteFile() + processSuffix());
