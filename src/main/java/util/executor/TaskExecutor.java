@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Thread pool built on first use and rebuilt after it has been shut down.
  */
 public class TaskExecutor {
-    public ThreadPoolExecutor executor;
+    public volatile ThreadPoolExecutor executor;
     public int corePoolSize;
     public int maximumPoolSize;
     public long keepAliveTime;
