@@ -1,7 +1,7 @@
 package util.executor;
 
 public class TaskExecutorProvider {
-    public static TaskExecutor instance;
+    public static volatile TaskExecutor instance;
 
     /**
      * Shared executor with 5 core and 5 maximum threads and a 3000 ms keep-alive, created on the
