@@ -108,17 +108,18 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Only an exact TYPE_TEXT_VARIATION_PASSWORD counts as hidden; anything else switches to
-     * hidden. The cursor ends up after the last character.
+     * Only the TYPE_TEXT_VARIATION_PASSWORD variation counts as hidden; any other variation
+     * switches to hidden, keeping the class and flag bits. The cursor ends up after the last
+     * character.
      */
     public final void togglePasswordVisibility(EditText editText, ImageView imageView) {
         int inputType = editText.getInputType();
-        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        if ((inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             imageView.setImageResource(2131558523);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             imageView.setImageResource(2131558522);
         }
