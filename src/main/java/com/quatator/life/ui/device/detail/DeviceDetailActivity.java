@@ -108,6 +108,7 @@ public class DeviceDetailActivity extends BaseActivity {
         // after the page is gone. The poll would otherwise call requestBothDps with a null device.
         super.onDestroy();
         device.unRegisterDevListener();
+        device.onDestroy();
         binding.mapView.release();
         TuyaHomeSdk.getTransferInstance().unSubscribeDevice(thirdDevId);
         device = null;

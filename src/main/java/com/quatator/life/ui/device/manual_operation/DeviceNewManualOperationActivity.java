@@ -81,6 +81,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         super.onDestroy();
         if (device != null) {
             device.unRegisterDevListener();
+            device.onDestroy();
         }
     }
 
