@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
 
 import app.util.AppPrefs;
 
@@ -48,6 +51,24 @@ public class RetrievePasswordActivityTest {
         login.binding.codeInputFour.setText(password);
         login.binding.keyButtonOne.performClick();
         return login;
+    }
+
+    /** The first tap on an eye icon shows the typed password, on the password login and on the reset form. */
+    @Test
+    public void eyeIconsShowTheTypedPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("type", LoginActivity.TYPE_PASSWORD_LOGIN)).setup().get();
+        assertShownByTap(login.binding.codeInputFour, login.findViewById(R.id.clearImage));
+        RetrievePasswordActivity reset = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        assertShownByTap(reset.binding.confirmPasswordInput, reset.binding.showOldIcon);
+        assertShownByTap(reset.binding.codeInput, reset.binding.showNewIcon);
+    }
+
+    private static void assertShownByTap(EditText password, View eye) {
+        password.setText("secret");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        eye.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
     }
 
     @Test

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.device.tuya.PatternConstants;
 
+import com.quatator.life.HomeFixtures;
 import com.quatator.life.R;
 import com.quatator.life.Screen;
 import com.quatator.life.StandInApp;
@@ -39,7 +42,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import util.executor.TaskExecutorProvider;
 
-/** The map of the detail screen: a laser robot's map and route (cloud files, then live frames), a gyro robot's path. */
+/** The map of the detail screen: a laser robot's map and route (cloud files, then live frames), a gyro robot's path, panned by a drag. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the map is drawn to see where it lies
 @Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
@@ -136,5 +139,16 @@ public class DetailMapTest {
         TuyaCloud.get().addGyroPoints(devId, new byte[]{(byte) 131, 127, 0});
         await(() -> view.getPathGyroscopeData().size() == before + 1);
         assertEquals(131, view.getPathGyroscopeData().get(before).getX());
+
+        // a straight sideways drag pans the map by the finger's travel
+        float[] values = new float[9];
+        Matrix matrix = HomeFixtures.field(view, "matrix");
+        matrix.getValues(values);
+        float startX = values[Matrix.MTRANS_X];
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 130}, {MotionEvent.ACTION_MOVE, 160}, {MotionEvent.ACTION_UP, 160}}) {
+            view.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], 200, 0));
+        }
+        matrix.getValues(values);
+        assertEquals(60, values[Matrix.MTRANS_X] - startX, 0.01);
     }
 }

@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Timer list: a robot's timers listed, switched off and deleted; and the repeat-day choices of the option picker. */
+/** Timer list: a robot's timers listed, switched off, reloaded and deleted; and the repeat-day choices of the option picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class TimerListTest {
 
     @Test
-    public void timerIsListedSwitchedOffAndDeleted() {
+    public void timerIsListedSwitchedOffReloadedAndDeleted() {
         SignedIn.signInWithHome();
         String devId = SignedIn.pairTuyaOnly().getDevId();
         TimingTaskListActivity screen = SignedIn.timerListWith(devId, "{\"3\":\"smart\"}");
@@ -43,6 +43,11 @@ public class TimerListTest {
         screen.adapter.updateStatus(0, timer, null, 0); // the row's switch turned off
         await(() -> timer.getStatus() == 0);
         assertEquals(0, SignedIn.tuyaTimers(devId).get(0).getStatus());
+
+        // a reload (pull to refresh) delivers a new list: the rows act on that one
+        List<Timer> first = screen.viewModel.timers.getValue();
+        screen.viewModel.loadTimers(devId);
+        await(() -> screen.viewModel.timers.getValue() != first);
 
         Screen.assertSeen(screen.binding.titleView.binding.rightIcon);
         screen.binding.titleView.binding.rightIcon.performClick(); // edit mode: each row shows its delete button
