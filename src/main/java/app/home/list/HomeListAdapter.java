@@ -39,9 +39,9 @@ public class HomeListAdapter extends DelegateAdapter<HomeInfoBean> {
             String role = data.getRole();
             // Role "1" gets one label. Every other role, including null, gets the other.
             if("1".equals(role)){
-                labelView.setDesc(AppContext.getStringRes(2131689897));
+                labelView.setDesc(AppContext.getStringRes(R.string.role_owner));
             }else {
-                labelView.setDesc(AppContext.getStringRes(2131689899));
+                labelView.setDesc(AppContext.getStringRes(R.string.role_member));
             }
 
             // Only manage mode opens the detail screen. The id is parsed when the row is clicked,

@@ -1,5 +1,6 @@
 package app.home.manage;
 
+import com.quatator.life.R;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.ApiUrls;
@@ -39,7 +40,7 @@ public class HomeManagePresenter extends BaseViewModel {
 
                             // The string resource is a format pattern with a single slot, filled
                             // with the member number.
-                            String memberCount = String.format(AppContext.getStringRes(2131689835), homeInfo.getMember_number());
+                            String memberCount = String.format(AppContext.getStringRes(R.string.home_member_count_format), homeInfo.getMember_number());
                             memberCountText.setValue(memberCount);
                         }
                     }

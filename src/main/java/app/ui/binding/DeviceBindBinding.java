@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -24,11 +25,11 @@ public class DeviceBindBinding extends DeviceBindingBase {
     // Keys are view ids and values are slots in the bindings array. Slot 0 is always the root, so
     // the ids fill slots 1 to 5.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296901, 1);
-    sViewsWithIds.put(2131297013, 2);
-    sViewsWithIds.put(2131296599, 3);
-    sViewsWithIds.put(2131296377, 4);
-    sViewsWithIds.put(2131296396, 5);
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.subtitle_text, 2);
+    sViewsWithIds.put(R.id.guide_image, 3);
+    sViewsWithIds.put(R.id.welcome_confirm_button, 4);
+    sViewsWithIds.put(R.id.welcome_back_button, 5);
   }
 
   public final ConstraintLayout rootLayout;

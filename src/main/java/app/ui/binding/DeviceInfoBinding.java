@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,14 +31,14 @@ public class DeviceInfoBinding extends DeviceInfoBindingBase implements Position
     // Slot 1 has no id in this map. It is the radio button, found through its tag, so the mapped
     // ids start at slot 2.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296901, 2);
-    sViewsWithIds.put(2131296599, 3);
-    sViewsWithIds.put(2131297004, 4);
-    sViewsWithIds.put(2131296645, 5);
-    sViewsWithIds.put(2131296644, 6);
-    sViewsWithIds.put(2131296384, 7);
-    sViewsWithIds.put(2131296386, 8);
-    sViewsWithIds.put(2131297036, 9);
+    sViewsWithIds.put(R.id.title_view, 2);
+    sViewsWithIds.put(R.id.guide_image, 3);
+    sViewsWithIds.put(R.id.description_text, 4);
+    sViewsWithIds.put(R.id.right_container, 5);
+    sViewsWithIds.put(R.id.left_container, 6);
+    sViewsWithIds.put(R.id.primary_button, 7);
+    sViewsWithIds.put(R.id.secondary_button, 8);
+    sViewsWithIds.put(R.id.loadingBar, 9);
   }
 
   public final ConstraintLayout rootLayout;

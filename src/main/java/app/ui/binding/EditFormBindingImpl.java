@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,13 +28,13 @@ public class EditFormBindingImpl extends EditFormBinding {
     viewIdMap = new SparseIntArray();
     // Slot 1 (codeInput) has no entry here. It is the one tagged view besides the root, and its
     // tag is cleared in the constructor.
-    viewIdMap.put(2131296901, 2);
-    viewIdMap.put(2131296925, 3);
-    viewIdMap.put(2131296964, 4);
-    viewIdMap.put(2131296963, 5);
-    viewIdMap.put(2131296577, 6);
-    viewIdMap.put(2131296603, 7);
-    viewIdMap.put(2131296365, 8);
+    viewIdMap.put(R.id.title_view, 2);
+    viewIdMap.put(R.id.add_home_caption, 3);
+    viewIdMap.put(R.id.add_home_hint, 4);
+    viewIdMap.put(R.id.title_label, 5);
+    viewIdMap.put(R.id.avatar_image, 6);
+    viewIdMap.put(R.id.icon_image, 7);
+    viewIdMap.put(R.id.submit_button, 8);
   }
 
   // views

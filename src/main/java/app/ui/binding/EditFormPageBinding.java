@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -74,10 +75,10 @@ public class EditFormPageBinding extends EditFormBinding2  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296387, 1);
-        viewsWithIds.put(2131296376, 2);
-        viewsWithIds.put(2131296392, 3);
-        viewsWithIds.put(2131296371, 4);
+        viewsWithIds.put(R.id.old_password_input, 1);
+        viewsWithIds.put(R.id.new_password_input, 2);
+        viewsWithIds.put(R.id.confirm_password_input, 3);
+        viewsWithIds.put(R.id.ok_button, 4);
     };
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -205,14 +206,14 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296901, 4);
-        sViewsWithIds.put(2131296599, 5);
-        sViewsWithIds.put(2131296424, 6);
-        sViewsWithIds.put(2131297004, 7);
-        sViewsWithIds.put(2131296600, 8);
-        sViewsWithIds.put(2131296943, 9);
-        sViewsWithIds.put(2131296386, 10);
-        sViewsWithIds.put(2131297036, 11);
+        sparseIntArray.put(R.id.title_view, 4);
+        sViewsWithIds.put(R.id.guide_image, 5);
+        sViewsWithIds.put(R.id.form_layout, 6);
+        sViewsWithIds.put(R.id.description_text, 7);
+        sViewsWithIds.put(R.id.rightIcon, 8);
+        sViewsWithIds.put(R.id.connect_hint_text, 9);
+        sViewsWithIds.put(R.id.secondary_button, 10);
+        sViewsWithIds.put(R.id.loadingBar, 11);
     }
 
     public FormBinding(DataBindingComponent bindingComponent, View view) {

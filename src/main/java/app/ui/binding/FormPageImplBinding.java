@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -104,13 +105,13 @@ public class FormPageImplBinding extends FormPageBinding  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296901, 1);
-        viewsWithIds.put(2131296654, 2);
-        viewsWithIds.put(2131296806, 3);
-        viewsWithIds.put(2131296625, 4);
-        viewsWithIds.put(2131296511, 5);
-        viewsWithIds.put(2131297013, 6);
-        viewsWithIds.put(2131296378, 7);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.page_loading_layout, 2);
+        viewsWithIds.put(R.id.list_view, 3);
+        viewsWithIds.put(R.id.member_content_layout, 4);
+        viewsWithIds.put(R.id.member_input, 5);
+        viewsWithIds.put(R.id.subtitle_text, 6);
+        viewsWithIds.put(R.id.confirm_button, 7);
     };
 
     public View.OnClickListener handler;

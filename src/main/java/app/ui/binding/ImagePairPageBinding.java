@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,8 +78,8 @@ public class ImagePairPageBinding extends AvatarBinding  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296581, 1);
-        viewsWithIds.put(2131296613, 2);
+        viewsWithIds.put(R.id.left_image, 1);
+        viewsWithIds.put(R.id.right_image, 2);
     };
 
     public SplashActivity handler;

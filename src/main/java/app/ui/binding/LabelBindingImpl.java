@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,14 +26,14 @@ public class LabelBindingImpl extends LabelBinding {
   static {
     // Eight ids map to slots 1 to 8. Slot 0 is the root.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131296901, 1);
-    viewIdMap.put(2131296351, 2);
-    viewIdMap.put(2131296592, 3);
-    viewIdMap.put(2131296678, 4);
-    viewIdMap.put(2131296675, 5);
-    viewIdMap.put(2131296667, 6);
-    viewIdMap.put(2131296671, 7);
-    viewIdMap.put(2131296350, 8);
+    viewIdMap.put(R.id.title_view, 1);
+    viewIdMap.put(R.id.contentLayout, 2);
+    viewIdMap.put(R.id.action_image, 3);
+    viewIdMap.put(R.id.price_label, 4);
+    viewIdMap.put(R.id.status_label, 5);
+    viewIdMap.put(R.id.tag_label, 6);
+    viewIdMap.put(R.id.name_label, 7);
+    viewIdMap.put(R.id.actionButton, 8);
   }
 
   // views

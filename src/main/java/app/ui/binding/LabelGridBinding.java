@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,18 +23,18 @@ public class LabelGridBinding extends LabelGridBindingBase {
   static {
     // Slot 0 is the root. Slots 1 to 12 come from these ids, so the array length is 13.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296901, 1);
-    sViewsWithIds.put(2131296654, 2);
-    sViewsWithIds.put(2131296679, 3);
-    sViewsWithIds.put(2131296677, 4);
-    sViewsWithIds.put(2131296681, 5);
-    sViewsWithIds.put(2131296685, 6);
-    sViewsWithIds.put(2131296682, 7);
-    sViewsWithIds.put(2131296666, 8);
-    sViewsWithIds.put(2131296674, 9);
-    sViewsWithIds.put(2131296680, 10);
-    sViewsWithIds.put(2131296683, 11);
-    sViewsWithIds.put(2131296391, 12);
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.page_loading_layout, 2);
+    sViewsWithIds.put(R.id.setting_label_three, 3);
+    sViewsWithIds.put(R.id.setting_label_two, 4);
+    sViewsWithIds.put(R.id.setting_label_four, 5);
+    sViewsWithIds.put(R.id.setting_label_seven, 6);
+    sViewsWithIds.put(R.id.setting_label_five, 7);
+    sViewsWithIds.put(R.id.setting_label_one, 8);
+    sViewsWithIds.put(R.id.setting_label_extra_one, 9);
+    sViewsWithIds.put(R.id.setting_label_extra_two, 10);
+    sViewsWithIds.put(R.id.setting_label_six, 11);
+    sViewsWithIds.put(R.id.next_button, 12);
   }
 
   public final ConstraintLayout rootLayout;

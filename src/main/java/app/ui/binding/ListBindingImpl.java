@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,8 +24,8 @@ public class ListBindingImpl extends ListBinding {
   static {
     viewIdMap = new SparseIntArray();
     // Slot 1 holds the title view and slot 2 the list. Slot 0 is the root.
-    viewIdMap.put(2131296901, 1);
-    viewIdMap.put(2131296431, 2);
+    viewIdMap.put(R.id.title_view, 1);
+    viewIdMap.put(R.id.bg_recycler_view, 2);
   }
 
   // views

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -88,10 +89,10 @@ public class ListPageBinding22 extends ListPageBinding2  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296901, 1);
-        viewsWithIds.put(2131296654, 2);
-        viewsWithIds.put(2131296806, 3);
-        viewsWithIds.put(2131296363, 4);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.page_loading_layout, 2);
+        viewsWithIds.put(R.id.list_view, 3);
+        viewsWithIds.put(R.id.back_button, 4);
     };
 
     public View.OnClickListener handler;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,10 +27,10 @@ public class ListPageBindingImpl extends ListPageBinding {
   static {
     // Maps view ids to slots 1 to 4. Slot 0 is the root and has no entry.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131296901, 1);
-    viewIdMap.put(2131296655, 2);
-    viewIdMap.put(2131296806, 3);
-    viewIdMap.put(2131296660, 4);
+    viewIdMap.put(R.id.title_view, 1);
+    viewIdMap.put(R.id.loading_view, 2);
+    viewIdMap.put(R.id.list_view, 3);
+    viewIdMap.put(R.id.filter_bar, 4);
   }
 
   // views

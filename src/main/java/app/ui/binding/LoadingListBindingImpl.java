@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,9 +23,9 @@ public class LoadingListBindingImpl extends LoadingListBinding {
   static {
     viewIdMap = new SparseIntArray();
     // Slots: title view 1, loading view 2, list 3. Slot 0 is the root.
-    viewIdMap.put(2131296901, 1);
-    viewIdMap.put(2131296655, 2);
-    viewIdMap.put(2131296806, 3);
+    viewIdMap.put(R.id.title_view, 1);
+    viewIdMap.put(R.id.loading_view, 2);
+    viewIdMap.put(R.id.list_view, 3);
   }
 
   // views

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,11 +28,11 @@ public class PanelBindingImpl extends PanelBinding implements app.listener.Posit
     // Maps layout view ids to slots in the bindings array. Slots 0 to 4 have no entry here; those
     // are the views whose tags are cleared in the constructor.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131296901, 5);
-    viewIdMap.put(2131296948, 6);
-    viewIdMap.put(2131296947, 7);
-    viewIdMap.put(2131296975, 8);
-    viewIdMap.put(2131296384, 9);
+    viewIdMap.put(R.id.title_view, 5);
+    viewIdMap.put(R.id.guide_title_text, 6);
+    viewIdMap.put(R.id.guide_country_text, 7);
+    viewIdMap.put(R.id.guide_language_text, 8);
+    viewIdMap.put(R.id.primary_button, 9);
   }
 
   // views

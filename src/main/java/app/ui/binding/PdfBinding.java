@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -56,11 +57,11 @@ public class PdfBinding extends PdfBaseBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 5 follow the root. PDFView sits in slot 5 even though the parent takes it
         // third.
-        sparseIntArray.put(2131296901, 1);
-        sViewsWithIds.put(2131296772, 2);
-        sViewsWithIds.put(2131296655, 3);
-        sViewsWithIds.put(2131296793, 4);
-        sViewsWithIds.put(2131296773, 5);
+        sparseIntArray.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.web_progress_bar, 2);
+        sViewsWithIds.put(R.id.loading_view, 3);
+        sViewsWithIds.put(R.id.web_container, 4);
+        sViewsWithIds.put(R.id.pdf_view, 5);
     }
 
     public PdfBinding(DataBindingComponent bindingComponent, View view) {

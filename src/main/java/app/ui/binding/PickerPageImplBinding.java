@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -98,18 +99,18 @@ public class PickerPageImplBinding extends PickerPageBinding  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296901, 1);
-        viewsWithIds.put(2131296655, 2);
-        viewsWithIds.put(2131296952, 3);
-        viewsWithIds.put(2131297051, 4);
-        viewsWithIds.put(2131297053, 5);
-        viewsWithIds.put(2131297039, 6);
-        viewsWithIds.put(2131297030, 7);
-        viewsWithIds.put(2131296676, 8);
-        viewsWithIds.put(2131296684, 9);
-        viewsWithIds.put(2131296672, 10);
-        viewsWithIds.put(2131296673, 11);
-        viewsWithIds.put(2131297050, 12);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.loading_view, 2);
+        viewsWithIds.put(R.id.name_text, 3);
+        viewsWithIds.put(R.id.left_wheel, 4);
+        viewsWithIds.put(R.id.right_wheel, 5);
+        viewsWithIds.put(R.id.divider_bottom, 6);
+        viewsWithIds.put(R.id.divider_top, 7);
+        viewsWithIds.put(R.id.third_label, 8);
+        viewsWithIds.put(R.id.fourth_label, 9);
+        viewsWithIds.put(R.id.first_label, 10);
+        viewsWithIds.put(R.id.second_label, 11);
+        viewsWithIds.put(R.id.middle_wheel, 12);
     };
 
     public TimingTaskActivity handler;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,18 +58,18 @@ public class ProfileDetailBinding2 extends ProfileDetailBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 12 follow the root at slot 0. The constructor reads the array by these same
         // numbers, so renumbering one side means renumbering the other.
-        sparseIntArray.put(2131296436, 1);
+        sparseIntArray.put(R.id.handle_panel_layout, 1);
         sViewsWithIds.put(2131297032, 2);
-        sViewsWithIds.put(2131296938, 3);
-        sViewsWithIds.put(2131296939, 4);
-        sViewsWithIds.put(2131296940, 5);
-        sViewsWithIds.put(2131296941, 6);
-        sViewsWithIds.put(2131296664, 7);
-        sViewsWithIds.put(2131297033, 8);
-        sViewsWithIds.put(2131296805, 9);
-        sViewsWithIds.put(2131296422, 10);
-        sViewsWithIds.put(2131296580, 11);
-        sViewsWithIds.put(2131296804, 12);
+        sViewsWithIds.put(R.id.primary_text, 3);
+        sViewsWithIds.put(R.id.primary_unit_text, 4);
+        sViewsWithIds.put(R.id.secondary_text, 5);
+        sViewsWithIds.put(R.id.secondary_unit_text, 6);
+        sViewsWithIds.put(R.id.handle_label_view, 7);
+        sViewsWithIds.put(R.id.handle_divider, 8);
+        sViewsWithIds.put(R.id.second_list, 9);
+        sViewsWithIds.put(R.id.handle_layout, 10);
+        sViewsWithIds.put(R.id.handle_icon_image, 11);
+        sViewsWithIds.put(R.id.first_list, 12);
     }
 
     public ProfileDetailBinding2(DataBindingComponent bindingComponent, View view) {

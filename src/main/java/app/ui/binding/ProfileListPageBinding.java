@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -77,11 +78,11 @@ public class ProfileListPageBinding extends ProfileListBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296423, 1);
-        viewsWithIds.put(2131296647, 2);
-        viewsWithIds.put(2131296596, 3);
-        viewsWithIds.put(2131296806, 4);
-        viewsWithIds.put(2131296365, 5);
+        viewsWithIds.put(R.id.list_content_layout, 1);
+        viewsWithIds.put(R.id.footer_layout, 2);
+        viewsWithIds.put(R.id.list_avatar_image, 3);
+        viewsWithIds.put(R.id.list_view, 4);
+        viewsWithIds.put(R.id.submit_button, 5);
     };
 
     @Override

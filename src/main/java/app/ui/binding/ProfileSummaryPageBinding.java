@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,11 +81,11 @@ public class ProfileSummaryPageBinding extends ProfileSummaryBinding  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296973, 1);
-        viewsWithIds.put(2131296583, 2);
-        viewsWithIds.put(2131296952, 3);
-        viewsWithIds.put(2131296987, 4);
-        viewsWithIds.put(2131296603, 5);
+        viewsWithIds.put(R.id.label_title_text, 1);
+        viewsWithIds.put(R.id.label_avatar_image, 2);
+        viewsWithIds.put(R.id.name_text, 3);
+        viewsWithIds.put(R.id.label_subtitle_text, 4);
+        viewsWithIds.put(R.id.icon_image, 5);
     };
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,14 +57,14 @@ public class ProgressDialogBinding extends ProgressDetailBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296901, 1);
-        sViewsWithIds.put(2131297036, 2);
-        sViewsWithIds.put(2131296587, 3);
-        sViewsWithIds.put(2131296991, 4);
-        sViewsWithIds.put(2131296935, 5);
-        sViewsWithIds.put(2131296934, 6);
-        sViewsWithIds.put(2131296388, 7);
-        sViewsWithIds.put(2131296386, 8);
+        sparseIntArray.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.loadingBar, 2);
+        sViewsWithIds.put(R.id.bind_icon_image, 3);
+        sViewsWithIds.put(R.id.third_text, 4);
+        sViewsWithIds.put(R.id.second_text, 5);
+        sViewsWithIds.put(R.id.first_text, 6);
+        sViewsWithIds.put(R.id.bind_secondary_button, 7);
+        sViewsWithIds.put(R.id.secondary_button, 8);
     }
 
     public ProgressDialogBinding(DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,11 +24,11 @@ public class ProgressFooterBindingImpl extends ProgressFooterBinding {
   static {
     viewIdMap = new SparseIntArray();
     // Ids map to slots 1 to 5. Slot 0 is the root and has no entry.
-    viewIdMap.put(2131296592, 1);
-    viewIdMap.put(2131296627, 2);
-    viewIdMap.put(2131297036, 3);
-    viewIdMap.put(2131297031, 4);
-    viewIdMap.put(2131297007, 5);
+    viewIdMap.put(R.id.action_image, 1);
+    viewIdMap.put(R.id.action_text, 2);
+    viewIdMap.put(R.id.loadingBar, 3);
+    viewIdMap.put(R.id.red_point, 4);
+    viewIdMap.put(R.id.action_title, 5);
   }
 
   // views

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -84,12 +85,12 @@ public class ProgressPageImplBinding extends ProgressPageBinding  {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296901, 1);
-        viewsWithIds.put(2131297020, 2);
-        viewsWithIds.put(2131296949, 3);
-        viewsWithIds.put(2131296985, 4);
-        viewsWithIds.put(2131296398, 5);
-        viewsWithIds.put(2131297036, 6);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.upgrade_title_text, 2);
+        viewsWithIds.put(R.id.upgrade_version_text, 3);
+        viewsWithIds.put(R.id.upgrade_desc_text, 4);
+        viewsWithIds.put(R.id.upgrade_button, 5);
+        viewsWithIds.put(R.id.loadingBar, 6);
     };
 
     @Override

@@ -58,10 +58,10 @@ public class RefreshListBinding extends RefreshListPageBinding {
         sViewsWithIds = sparseIntArray;
         // Each entry maps a view id to its slot in the array mapBindings fills. Slot 0 is the
         // root, so these slots run 1 to 5.
-        sparseIntArray.put(2131296901, 1);
-        sViewsWithIds.put(2131296655, 2);
-        sViewsWithIds.put(2131296787, 3);
-        sViewsWithIds.put(2131296806, 4);
+        sparseIntArray.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.loading_view, 2);
+        sViewsWithIds.put(R.id.timer_refresh_layout, 3);
+        sViewsWithIds.put(R.id.list_view, 4);
         sViewsWithIds.put(R.id.iv_add, 5);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -55,10 +56,10 @@ public class SearchBarBinding extends SearchBarBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These slot numbers are the indices the constructor casts, with slot 0 as the root.
-        sparseIntArray.put(2131296901, 1);
-        sViewsWithIds.put(2131296513, 2);
-        sViewsWithIds.put(2131296579, 3);
-        sViewsWithIds.put(2131297013, 4);
+        sparseIntArray.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.text_input, 2);
+        sViewsWithIds.put(R.id.input_clear_icon, 3);
+        sViewsWithIds.put(R.id.subtitle_text, 4);
     }
 
     public SearchBarBinding(DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -114,17 +115,17 @@ public class SettingsPageBinding extends DetailBinding  {
         // The static block runs before any constructor, so the map is full when mapBindings reads
         // it. Keys are view ids and values are slots.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296901, 1);
-        viewsWithIds.put(2131296655, 2);
-        viewsWithIds.put(2131296627, 3);
-        viewsWithIds.put(2131296963, 4);
-        viewsWithIds.put(2131296591, 5);
-        viewsWithIds.put(2131296603, 6);
-        viewsWithIds.put(2131296670, 7);
-        viewsWithIds.put(2131296669, 8);
-        viewsWithIds.put(2131296379, 9);
-        viewsWithIds.put(2131296375, 10);
-        viewsWithIds.put(2131296374, 11);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.loading_view, 2);
+        viewsWithIds.put(R.id.action_text, 3);
+        viewsWithIds.put(R.id.title_label, 4);
+        viewsWithIds.put(R.id.detail_avatar_image, 5);
+        viewsWithIds.put(R.id.icon_image, 6);
+        viewsWithIds.put(R.id.detail_label_two, 7);
+        viewsWithIds.put(R.id.detail_label_one, 8);
+        viewsWithIds.put(R.id.right_button, 9);
+        viewsWithIds.put(R.id.middle_button, 10);
+        viewsWithIds.put(R.id.left_button, 11);
     };
 
     @Override

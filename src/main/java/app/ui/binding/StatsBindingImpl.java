@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,18 +23,18 @@ public class StatsBindingImpl extends StatsBinding {
   static {
     // Twelve ids map to slots 1 to 12. Slot 0 is the root layout and is not listed.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131296901, 1);
-    viewIdMap.put(2131296599, 2);
-    viewIdMap.put(2131297004, 3);
-    viewIdMap.put(2131296611, 4);
-    viewIdMap.put(2131297005, 5);
-    viewIdMap.put(2131296612, 6);
-    viewIdMap.put(2131297006, 7);
-    viewIdMap.put(2131297013, 8);
-    viewIdMap.put(2131296372, 9);
-    viewIdMap.put(2131296384, 10);
-    viewIdMap.put(2131296386, 11);
-    viewIdMap.put(2131297036, 12);
+    viewIdMap.put(R.id.title_view, 1);
+    viewIdMap.put(R.id.guide_image, 2);
+    viewIdMap.put(R.id.description_text, 3);
+    viewIdMap.put(R.id.first_step_image, 4);
+    viewIdMap.put(R.id.step_label, 5);
+    viewIdMap.put(R.id.second_step_image, 6);
+    viewIdMap.put(R.id.value_label, 7);
+    viewIdMap.put(R.id.subtitle_text, 8);
+    viewIdMap.put(R.id.first_button, 9);
+    viewIdMap.put(R.id.primary_button, 10);
+    viewIdMap.put(R.id.secondary_button, 11);
+    viewIdMap.put(R.id.loadingBar, 12);
   }
 
   // views

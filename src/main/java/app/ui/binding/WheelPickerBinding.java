@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.quatator.life.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -57,10 +58,10 @@ public class WheelPickerBinding extends WheelPickerBaseBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 and 3 are the two buttons. The parent receives them first and second, ahead of
         // the text in slot 2.
-        sparseIntArray.put(2131296368, 1);
-        sViewsWithIds.put(2131297014, 2);
-        sViewsWithIds.put(2131296371, 3);
-        sViewsWithIds.put(2131297052, 4);
+        sparseIntArray.put(R.id.cancel_button, 1);
+        sViewsWithIds.put(R.id.wheel_title_text, 2);
+        sViewsWithIds.put(R.id.ok_button, 3);
+        sViewsWithIds.put(R.id.wheel_view, 4);
     }
 
     public WheelPickerBinding(DataBindingComponent bindingComponent, View view) {

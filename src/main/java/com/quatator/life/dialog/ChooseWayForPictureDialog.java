@@ -119,7 +119,7 @@ public class ChooseWayForPictureDialog extends Dialog implements View.OnClickLis
             playHideAnimation();
         } else if (vId == R.id.choose_way_picture_cancle_tv) {
             playHideAnimation();
-        } else if (vId == 2131296641 && !this.hintVisible) {
+        } else if (vId == R.id.choose_way_picture_outside && !this.hintVisible) {
             // the surrounding area only dismisses while the hint is hidden
             playHideAnimation();
         }
@@ -151,7 +151,7 @@ public class ChooseWayForPictureDialog extends Dialog implements View.OnClickLis
         View galleryBtn = findViewById(R.id.choose_way_picture_gallery_tv);
         View cancleBtn = findViewById(R.id.choose_way_picture_cancle_tv);
         TextView tip = (TextView) findViewById(R.id.choose_way_picture_tip);
-        View mView = findViewById(2131296641);
+        View mView = findViewById(R.id.choose_way_picture_outside);
         this.hintView = findViewById(R.id.choose_way_picture_hint);
         this.panel = (LinearLayout) findViewById(R.id.choose_way_picture_panel);
         this.panel.setVisibility(View.INVISIBLE);

@@ -29,8 +29,8 @@ public class LabelView extends LinearLayout implements View.OnClickListener {
     /**
      * These ids are resolved once, when the view is constructed.
      */
-    public int defaultLabelColor = AppContext.getColorRes(2131099905);
-    public int defaultDescColor = AppContext.getColorRes(2131099909);
+    public int defaultLabelColor = AppContext.getColorRes(R.color.label_text_default);
+    public int defaultDescColor = AppContext.getColorRes(R.color.label_desc_default);
     public int labelColor, descColor, labelSize, descSize;
     public String label;
     public String desc;
@@ -51,13 +51,13 @@ public class LabelView extends LinearLayout implements View.OnClickListener {
     public LabelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelView, defStyleAttr, 2131755251);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelView, defStyleAttr, R.style.LabelViewDefault);
         labelColor = ta.getColor(5, defaultLabelColor);
         descColor = ta.getColor(0, defaultDescColor);
         // Sizes are read as plain integers and applied as sp in initView.
         labelSize = ta.getInteger(8, 16);
         descSize = ta.getInteger(4, 14);
-        ta.getResourceId(1, 2131558518);
+        ta.getResourceId(1, R.mipmap.icon_place_holder);
         label = ta.getString(6);
         desc = ta.getString(2);
         // -1 means no resource. initView applies resource strings after literal ones, so a

@@ -54,7 +54,7 @@ public class QuickLocationBar extends View {
             toast = new Toast(getContext());
         }
         View view = LayoutInflater.from(getContext()).inflate(
-                2131493043, null);
+                R.layout.quick_location_toast, null);
         toastText = (TextView) view.findViewById(R.id.toast_text);
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -113,11 +113,11 @@ public class QuickLocationBar extends View {
         // Each baseline sits at the bottom of its row.
         int height = this.getHeight() / letters.length;
         for (int i = 0; i < letters.length; i++) {
-            paint.setColor(this.getResources().getColor(2131099711));
+            paint.setColor(this.getResources().getColor(R.color.letter_bar_normal));
             paint.setAntiAlias(true);
             paint.setTextSize(AppContext.dpToPx(11));
             if (i == selectedIndex) {
-                paint.setColor(this.getResources().getColor(2131099714));
+                paint.setColor(this.getResources().getColor(R.color.letter_bar_selected));
                 paint.setFakeBoldText(true);
             }
             float x = width / 2 - paint.measureText(letters[i]) / 2;

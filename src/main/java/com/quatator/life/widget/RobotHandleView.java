@@ -66,16 +66,16 @@ public class RobotHandleView extends RelativeLayout {
      * buildActions zips them by index into actionList, whose positions drive the click switch.
      */
     public int[] actionImages = 
-        {2131558450, 2131558528, 
-        2131558448, 2131558446,
-        2131558452, 2131558498, 
-        2131558457, 2131558501};
+        {R.mipmap.icon_device_power, R.mipmap.icon_device_charge, 
+        R.mipmap.icon_device_level, R.mipmap.icon_device_mute,
+        R.mipmap.icon_device_timer, R.mipmap.icon_device_stop, 
+        R.mipmap.icon_device_close, R.mipmap.icon_device_settings};
     public int[] actionImagesNormal =
-            {2131558451, 2131558529,
-            2131558449, 2131558447,
-            2131558453, 2131558499,
-            2131558458, 2131558502};
-    public int[] actionTitles = {2131689944, 2131689927, 2131689880, 2131689827, 2131689957, 2131689922, 2131689797, 2131689896};
+            {R.mipmap.icon_device_power_normal, R.mipmap.icon_device_charge_normal,
+            R.mipmap.icon_device_level_normal, R.mipmap.icon_device_mute_normal,
+            R.mipmap.icon_device_timer_normal, R.mipmap.icon_device_stop_normal,
+            R.mipmap.icon_device_close_normal, R.mipmap.icon_device_settings_normal};
+    public int[] actionTitles = {R.string.action_power, R.string.action_charge, R.string.action_level, R.string.action_mute, R.string.action_timer, R.string.action_stop, R.string.action_close, R.string.action_settings};
     
     public ActionAdapter actionAdapter;
     public SelectOptionAdapter optionAdapter;
@@ -100,12 +100,12 @@ public class RobotHandleView extends RelativeLayout {
     public List<DeviceFunConfigBean.FuncDpValueEnumListEntity> enumList;
     public boolean powerOn = false;
     public boolean muteOn; 
-    public String descText = AppContext.getStringRes(2131689780);
-    public String levelDesc = AppContext.getStringRes(2131689880);
+    public String descText = AppContext.getStringRes(R.string.option_mode_smart);
+    public String levelDesc = AppContext.getStringRes(R.string.action_level);
     public int areaCleaned;
     public int durationCleaned;
-    public String powerLabel = AppContext.getStringRes(2131689944);
-    public String chargeLabel = AppContext.getStringRes(2131689927);
+    public String powerLabel = AppContext.getStringRes(R.string.action_power);
+    public String chargeLabel = AppContext.getStringRes(R.string.action_charge);
     public boolean charging = false;
     public boolean newVersion = false;
     public void setHasNewVersion(boolean newVersion) {
@@ -119,7 +119,7 @@ public class RobotHandleView extends RelativeLayout {
     public ValueAnimator hideAnimator;
     public boolean firstReport = true;
 
-    public int levelIconRes = 2131558491;
+    public int levelIconRes = R.mipmap.icon_level_1;
 
     public RobotHandleView(Context context) {
         this(context, null);
@@ -155,7 +155,7 @@ public class RobotHandleView extends RelativeLayout {
      */
     public final void setupActionGrid() {
         binding.secondList.setLayoutManager(new GridLayoutManager(this.context, 4));
-        actionAdapter = new ActionAdapter(context, 2131492992, actionList);
+        actionAdapter = new ActionAdapter(context, R.layout.item_robot_handle, actionList);
         binding.secondList.setAdapter(actionAdapter);
         actionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class RobotHandleView extends RelativeLayout {
 
     public final void setupOptionList() {
         binding.firstList.setLayoutManager(new LinearLayoutManager(this.context));
-        optionAdapter = new SelectOptionAdapter(context, 2131492993, optionList, descText, 3004);
+        optionAdapter = new SelectOptionAdapter(context, R.layout.layout_item_option, optionList, descText, 3004);
         binding.firstList.setAdapter(optionAdapter);
         optionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -232,11 +232,11 @@ public class RobotHandleView extends RelativeLayout {
         this.optionList = new ArrayList<>();
         
         if (productTag == PatternConstants.MODE_ALTERNATE) {
-            this.optionList.add(new SelectOptionBean("4", AppContext.getStringRes(2131689780), "smart"));
-            this.optionList.add(new SelectOptionBean("4", AppContext.getStringRes(2131689781), "pose"));
+            this.optionList.add(new SelectOptionBean("4", AppContext.getStringRes(R.string.option_mode_smart), "smart"));
+            this.optionList.add(new SelectOptionBean("4", AppContext.getStringRes(R.string.option_mode_pose), "pose"));
         } else {
-            this.optionList.add(new SelectOptionBean("3", AppContext.getStringRes(2131689780), "smart"));
-            this.optionList.add(new SelectOptionBean("3", AppContext.getStringRes(2131689781), "spiral"));
+            this.optionList.add(new SelectOptionBean("3", AppContext.getStringRes(R.string.option_mode_smart), "smart"));
+            this.optionList.add(new SelectOptionBean("3", AppContext.getStringRes(R.string.option_mode_pose), "spiral"));
         }
         refreshDesc();
     }
@@ -389,8 +389,8 @@ public class RobotHandleView extends RelativeLayout {
     }
 
     public final void refreshStats() {
-        setSpanText(binding.primaryText, 2131689832, String.valueOf(areaCleaned));
-        setSpanText(binding.secondaryText, 2131689839, String.valueOf(durationCleaned));
+        setSpanText(binding.primaryText, R.string.area_cleaned_format, String.valueOf(areaCleaned));
+        setSpanText(binding.secondaryText, R.string.duration_cleaned_format, String.valueOf(durationCleaned));
     }
 
     public final void refreshDesc() {
@@ -404,9 +404,9 @@ public class RobotHandleView extends RelativeLayout {
      */
     public final void refreshPowerLabel() {
         if (!powerOn) {
-            powerLabel = AppContext.getStringRes(2131689944);
+            powerLabel = AppContext.getStringRes(R.string.action_power);
         } else {
-            powerLabel = AppContext.getStringRes(2131689954);
+            powerLabel = AppContext.getStringRes(R.string.action_power_off);
         }
         if (busy) {
             busy = false;
@@ -434,9 +434,9 @@ public class RobotHandleView extends RelativeLayout {
 
     public final void refreshChargeLabel() {
         if (charging) {
-            chargeLabel = AppContext.getStringRes(2131689918);
+            chargeLabel = AppContext.getStringRes(R.string.charge_label_charging);
         } else {
-            chargeLabel = AppContext.getStringRes(2131689927);
+            chargeLabel = AppContext.getStringRes(R.string.action_charge);
         }
         actionAdapter.notifyDataSetChanged();
     }
@@ -487,7 +487,7 @@ public class RobotHandleView extends RelativeLayout {
             }
             @Override
             public void onSuccess() {
-                Toast.makeText(AppContext.getContext(), 2131689975, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), R.string.toast_command_sent, Toast.LENGTH_SHORT).show();
                 Logger.logDebug("RobotHandleView", "onSuccess");
             }
         });
@@ -542,7 +542,7 @@ public class RobotHandleView extends RelativeLayout {
                 setDeviceStatus(false);
                 if (RobotHandleView.this.listener != null) {
                     RobotHandleView.this.listener.onOnlineChanged(false);
-                    RobotHandleView.this.listener.onStatusText(AppContext.getStringRes(2131689785));
+                    RobotHandleView.this.listener.onStatusText(AppContext.getStringRes(R.string.status_offline));
                 }
             }
 
@@ -552,7 +552,7 @@ public class RobotHandleView extends RelativeLayout {
                 if (RobotHandleView.this.listener != null) {
                     RobotHandleView.this.listener.onOnlineChanged(online);
                     if (!online) {
-                        RobotHandleView.this.listener.onStatusText(AppContext.getStringRes(2131689785));
+                        RobotHandleView.this.listener.onStatusText(AppContext.getStringRes(R.string.status_offline));
                     }
                 }
                 setDeviceStatus(online);
@@ -593,13 +593,13 @@ public class RobotHandleView extends RelativeLayout {
         if (online != this.online) {
             this.online = online;
             if (this.online) {
-                binding.primaryText.setTextColor(AppContext.getColorRes(2131099903));
-                binding.secondaryText.setTextColor(AppContext.getColorRes(2131099903));
-                binding.labelView.setLabelColor(AppContext.getColorRes(2131099903));
+                binding.primaryText.setTextColor(AppContext.getColorRes(R.color.text_online));
+                binding.secondaryText.setTextColor(AppContext.getColorRes(R.color.text_online));
+                binding.labelView.setLabelColor(AppContext.getColorRes(R.color.text_online));
             } else {
-                binding.primaryText.setTextColor(AppContext.getColorRes(2131099911));
-                binding.secondaryText.setTextColor(AppContext.getColorRes(2131099911));
-                binding.labelView.setLabelColor(AppContext.getColorRes(2131099911));
+                binding.primaryText.setTextColor(AppContext.getColorRes(R.color.text_disabled));
+                binding.secondaryText.setTextColor(AppContext.getColorRes(R.color.text_disabled));
+                binding.labelView.setLabelColor(AppContext.getColorRes(R.color.text_disabled));
             }
             actionAdapter.notifyDataSetChanged();
         }
@@ -666,13 +666,13 @@ public class RobotHandleView extends RelativeLayout {
                 levelDesc = entity.getFunc_id_enum_desc();
                 int levelIndex = entity.getFunc_id_enum_index();
                 if (levelIndex == 1) {
-                    levelIconRes = 2131558491;
+                    levelIconRes = R.mipmap.icon_level_1;
                 } else if (levelIndex == 2) {
-                    levelIconRes = 2131558492;
+                    levelIconRes = R.mipmap.icon_level_2;
                 } else if (levelIndex == 3) {
-                    levelIconRes = 2131558493;
+                    levelIconRes = R.mipmap.icon_level_3;
                 } else if (levelIndex == 4) {
-                    levelIconRes = 2131558494;
+                    levelIconRes = R.mipmap.icon_level_4;
                 }
                 enumIndex = i;
                 if (busy) {
@@ -839,20 +839,20 @@ public class RobotHandleView extends RelativeLayout {
             case "0":
             case "standby":
             case "sleep":
-                statusText = AppContext.getStringRes(2131689790);
+                statusText = AppContext.getStringRes(R.string.status_sleep);
                 break;
             case "4":
             case "goto_charge":
-                statusText = AppContext.getStringRes(2131689789);
+                statusText = AppContext.getStringRes(R.string.status_goto_charge);
                 charging = true;
                 break;
             case "5":
             case "charging":
-                statusText = AppContext.getStringRes(2131689788);
+                statusText = AppContext.getStringRes(R.string.status_charging);
                 break;
             default:
                 powerOn = true;
-                statusText = AppContext.getStringRes(2131689791);
+                statusText = AppContext.getStringRes(R.string.status_working);
                 break;
         }
         if (listener != null) {
@@ -873,18 +873,18 @@ public class RobotHandleView extends RelativeLayout {
         switch ((String)value) {
             case "standby":
             case "sleep":
-                infoText = AppContext.getStringRes(2131689790);
+                infoText = AppContext.getStringRes(R.string.status_sleep);
                 break;
             case "charging":
-                infoText = AppContext.getStringRes(2131689788);
+                infoText = AppContext.getStringRes(R.string.status_charging);
                 break;
             case "goto_charge":
-                infoText = AppContext.getStringRes(2131689789);
+                infoText = AppContext.getStringRes(R.string.status_goto_charge);
                 charging = true;
                 break;
             default:
                 powerOn = true;
-                infoText = AppContext.getStringRes(2131689791);
+                infoText = AppContext.getStringRes(R.string.status_working);
                 break;
         }
         if (listener != null) {
@@ -898,10 +898,10 @@ public class RobotHandleView extends RelativeLayout {
         String desc;
         switch ((String)value) {
             case "pose":
-                desc = AppContext.getStringRes(2131689781);
+                desc = AppContext.getStringRes(R.string.option_mode_pose);
                 break;
             default:
-                desc = AppContext.getStringRes(2131689780);
+                desc = AppContext.getStringRes(R.string.option_mode_smart);
                 break;
         }
         descText = desc;
@@ -913,10 +913,10 @@ public class RobotHandleView extends RelativeLayout {
         String desc;
         switch ((String)value) {
             case "spiral":
-                desc = AppContext.getStringRes(2131689781);
+                desc = AppContext.getStringRes(R.string.option_mode_pose);
                 break;
             default:
-                desc = AppContext.getStringRes(2131689780);
+                desc = AppContext.getStringRes(R.string.option_mode_smart);
                 break;
         }
         descText = desc;
@@ -985,12 +985,12 @@ public class RobotHandleView extends RelativeLayout {
             holder.setVisible(R.id.red_point, false);
             if (position == 0) {
                 if (isPowerOn() && isOnline()) {
-                    iconRes = 2131558445;
+                    iconRes = R.mipmap.icon_device_power_on;
                 }
                 title = getPowerLabel();
             } else if (position == 1) {
                 if (isCharging() && isOnline()) {
-                    iconRes = 2131558530;
+                    iconRes = R.mipmap.icon_device_charging;
                 }
                 title = getChargeLabel();
             } else if (position == 2) {

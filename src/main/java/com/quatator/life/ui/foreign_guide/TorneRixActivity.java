@@ -54,8 +54,8 @@ public class TorneRixActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492922);
-        binding = DataBindingUtil.setContentView(this, 2131492922);
+        setContentView(R.layout.activity_foreign_guide);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_foreign_guide);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
                 .get(CountryGuidePresenter.class);
         viewModel.setContext(mContext);
@@ -118,12 +118,12 @@ public class TorneRixActivity extends BaseActivity implements View.OnClickListen
         Editable nameString = binding.nameInput.getText();
         Editable codeString = binding.codeInput.getText();
         if (!TextUtils.isEmpty(nameString) && !TextUtils.isEmpty(codeString)) {
-            binding.confirmButton.setBackgroundResource(2131230928);
+            binding.confirmButton.setBackgroundResource(R.drawable.shape_primary_button_bg);
             binding.confirmButton.setTextColor(AppContext.getColorRes(R.color.white));
             binding.confirmButton.setClickable(true);
         } else {
-            binding.confirmButton.setBackgroundResource(2131230874);
-            binding.confirmButton.setTextColor(AppContext.getColorRes(2131099911));
+            binding.confirmButton.setBackgroundResource(R.drawable.shape_disabled_button_bg);
+            binding.confirmButton.setTextColor(AppContext.getColorRes(R.color.text_disabled));
             binding.confirmButton.setClickable(false);
         }
     }
@@ -149,7 +149,7 @@ public class TorneRixActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         switch (v.getId()) {
-            case 2131296384:
+            case R.id.primary_button:
                 // Without a stored country nothing is saved, but the main screen still opens.
                 if (defaultArea != null) {
                     // The SMS platform is kept only when is_sms is 1. Otherwise it is cleared to

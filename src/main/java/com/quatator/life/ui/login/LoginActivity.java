@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492928);
-        binding = DataBindingUtil.setContentView(this, 2131492928);
+        setContentView(R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(LoginPresenter.class);
         viewModel.setContext(this);
         binding.setViewModel(viewModel);
@@ -145,10 +145,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String platform = AppPrefs.getInstance().getSmsPlatform();
 
         if (loginType == TYPE_SIGN_UP) {
-            binding.priceText.setText(2131689885);
+            binding.priceText.setText(R.string.login_title_sign_up);
             binding.statusText.setVisibility(View.VISIBLE);
         } else if (loginType == TYPE_PASSWORD_LOGIN) {
-            binding.priceText.setText(2131689886);
+            binding.priceText.setText(R.string.login_title_password);
             binding.statusText.setVisibility(View.GONE);
             if (TextUtils.isEmpty(platform)) {
                 binding.keyButtonThree.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 binding.keyButtonThree.setVisibility(View.VISIBLE);
             }
         } else if (loginType == TYPE_CODE_LOGIN) {
-            binding.priceText.setText(2131689887);
+            binding.priceText.setText(R.string.login_title_code);
             binding.statusText.setVisibility(View.VISIBLE);
             String countryCode = AppPrefs.getInstance().getCountryCode();
             if (!TextUtils.isEmpty(countryCode)) {
@@ -253,13 +253,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void startOneClickLogin() {
         UIConfigBuild.Builder builder = new UIConfigBuild.Builder();
-        builder.setOauthLogo(2131558517);
+        builder.setOauthLogo(R.mipmap.icon_logo);
         builder.setRootBg(R.color.white_bg);
         builder.setNavText("");
-        builder.setNavBack(2131558428);
+        builder.setNavBack(R.mipmap.icon_back);
         // Colours are ARGB ints, so 0xFF000000 is opaque black.
         builder.setNavTextColor(0xFF000000);
-        builder.setLoginBtnBg(2131230928);
+        builder.setLoginBtnBg(R.drawable.shape_primary_button_bg);
         builder.setLoginBtnText("本机号码可一键登录");
         builder.setLoginBtnWidth(250);
         builder.setLoginBtnHight(48);
@@ -385,11 +385,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            toggleImageView.setImageResource(2131558523);
+            toggleImageView.setImageResource(R.mipmap.icon_eye_open);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            toggleImageView.setImageResource(2131558522);
+            toggleImageView.setImageResource(R.mipmap.icon_eye_close);
         }
         // Puts the cursor after the last character once the input type has changed.
         editText.setSelection(editText.getText().toString().length());

@@ -48,8 +48,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492935);
-        binding = DataBindingUtil.setContentView(this, 2131492935);
+        setContentView(R.layout.activity_register);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(RegisterViewModel.class);
         viewModel.setContext(this);
         binding.setViewModel(viewModel);
@@ -138,11 +138,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if ((inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            imageView.setImageResource(2131558523);
+            imageView.setImageResource(R.mipmap.icon_eye_open);
         } else {
             editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            imageView.setImageResource(2131558522);
+            imageView.setImageResource(R.mipmap.icon_eye_close);
         }
         editText.setSelection(editText.getText().toString().length());
     }

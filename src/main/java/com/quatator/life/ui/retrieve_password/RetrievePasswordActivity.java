@@ -44,8 +44,8 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492936);
-        binding = DataBindingUtil.setContentView(this, 2131492936);
+        setContentView(R.layout.activity_retrieve_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_retrieve_password);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ResetPasswordViewModel.class);
         viewModel.setContext(this);
         binding.setActivity(this);
@@ -71,11 +71,11 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         // The switch button starts hidden; its hint and label texts depend on the mode.
         binding.confirmButton.setVisibility(View.GONE);
         if (currentType == typeResetPassword) {
-            binding.oldPasswordInput.setHint(2131689822);
-            binding.confirmButton.setText(2131689926);
+            binding.oldPasswordInput.setHint(R.string.hint_reset_account);
+            binding.confirmButton.setText(R.string.button_change_password);
         } else {
-            binding.oldPasswordInput.setHint(2131689893);
-            binding.confirmButton.setText(2131689925);
+            binding.oldPasswordInput.setHint(R.string.hint_phone_or_email);
+            binding.confirmButton.setText(R.string.button_retrieve_password);
         }
 
         binding.showOldIcon.setOnClickListener(this);
@@ -117,11 +117,11 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         if ((inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            imageView.setImageResource(2131558523);
+            imageView.setImageResource(R.mipmap.icon_eye_open);
         } else {
             editText.setInputType((inputType & ~InputType.TYPE_MASK_VARIATION) | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            imageView.setImageResource(2131558522);
+            imageView.setImageResource(R.mipmap.icon_eye_close);
         }
         editText.setSelection(editText.getText().toString().length());
     }

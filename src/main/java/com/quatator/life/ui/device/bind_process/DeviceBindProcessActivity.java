@@ -50,7 +50,7 @@ public class DeviceBindProcessActivity extends BaseActivity {
         intent.getStringExtra("Product_id");
         intent.getIntExtra("connect_type", -1);
 
-        FragmentUtil.addFragments(getSupportFragmentManager(), fragments, 2131296543, curIndex);
+        FragmentUtil.addFragments(getSupportFragmentManager(), fragments, R.id.frameContainer, curIndex);
 
         useEventBus();
     }

@@ -1,5 +1,6 @@
 package com.quatator.life.ui.device.timing_task_list;
 
+import com.quatator.life.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -67,8 +68,8 @@ public class TimingTaskListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492942);
-        binding = DataBindingUtil.setContentView(this, 2131492942);
+        setContentView(R.layout.activity_timing_task_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_timing_task_list);
         // The view model is scoped to this activity, so it outlives configuration changes, unlike
         // the binding and adapter.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(TimerListViewModel.class);
@@ -114,9 +115,9 @@ public class TimingTaskListActivity extends BaseActivity {
     public final void toggleEditMode() {
         editMode = !editMode;
         if (editMode) {
-            binding.titleView.setRightImg(2131558515);
+            binding.titleView.setRightImg(R.mipmap.icon_edit_on);
         } else {
-            binding.titleView.setRightImg(2131558461);
+            binding.titleView.setRightImg(R.mipmap.icon_edit_off);
         }
         if (adapter != null) {
             adapter.setDeleteMode(editMode);
@@ -191,7 +192,7 @@ public class TimingTaskListActivity extends BaseActivity {
      */
     public final void setupTimerList(ArrayList<Timer> timerList) {
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new TimerListAdapter(this, 2131492994, timerList, robotType, thirdDeviceId, editMode);
+        adapter = new TimerListAdapter(this, R.layout.layout_item_timer, timerList, robotType, thirdDeviceId, editMode);
         binding.listView.setAdapter(adapter);
         adapter.setListener(new TimerListAdapter.TimerActionListener() {
             @Override
@@ -229,7 +230,7 @@ public class TimingTaskListActivity extends BaseActivity {
                 taskInfo.setLoops(data.getLoops());
                 taskInfo.setTime(data.getTime());
                 taskInfo.setStatus(data.getStatus());
-                taskInfo.setClearWay(AppContext.getStringRes(2131689782));
+                taskInfo.setClearWay(AppContext.getStringRes(R.string.clear_way_default));
                 TimingTaskActivity.start(mContext, devId, thirdDeviceId, robotType, taskInfo);
                 // Leave edit mode once the detail screen has been opened
                 mUiHandler.postDelayed(new Runnable() {

@@ -1,5 +1,6 @@
 package com.quatator.life.ui.device.welcome;
 
+import com.quatator.life.R;
 import androidx.databinding.DataBindingUtil;
 
 import android.content.Intent;
@@ -27,8 +28,8 @@ public class DeviceWelcomeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492921);
-        binding = DataBindingUtil.setContentView(this, 2131492921);
+        setContentView(R.layout.activity_device_welcome);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_device_welcome);
         binding.setLifecycleOwner(this);
         readIntentData();
         setClickListeners();
@@ -41,7 +42,7 @@ public class DeviceWelcomeActivity extends BaseActivity implements View.OnClickL
         deviceName = intent.getStringExtra("name");
         // With no name extra, the title keeps the layout's own text.
         if (!TextUtils.isEmpty(deviceName)) {
-            binding.titleText.setText(String.format(AppContext.getStringRes(2131689734), deviceName));
+            binding.titleText.setText(String.format(AppContext.getStringRes(R.string.device_welcome_title), deviceName));
         }
     }
 
@@ -55,12 +56,12 @@ public class DeviceWelcomeActivity extends BaseActivity implements View.OnClickL
         // A click is handled only when ClickUtil.isRepeatClick returns true for this view.
         if (!ClickUtil.isRepeatClick(v)) return;
         switch (v.getId()) {
-            case 2131296396:
+            case R.id.welcome_back_button:
                 // Opens the main screen with argument 0.
                 MainActivity.start(this, 0);
                 break;
 
-            case 2131296377:
+            case R.id.welcome_confirm_button:
                 AndroidH5Activity.start(this, "https://www.baidu.com", "百度一下");
                 break;
         }

@@ -35,8 +35,8 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492925);
-        binding = DataBindingUtil.setContentView(this, 2131492925);
+        setContentView(R.layout.activity_home_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home_list);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(HomeListPresenter.class);
         binding.setHandler(this);
         observeViewModel();
@@ -116,7 +116,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
     public final void setupList(List<HomeInfoBean> list) {
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the first list together with the manage mode.
-        adapter = new HomeListAdapter(this, 2131492986, list, HomeListAdapter.modeManage);
+        adapter = new HomeListAdapter(this, R.layout.item_home, list, HomeListAdapter.modeManage);
         binding.listView.setAdapter(adapter);
     }
 

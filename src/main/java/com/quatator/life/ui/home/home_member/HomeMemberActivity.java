@@ -58,8 +58,8 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492926);
-        binding = DataBindingUtil.setContentView(this, 2131492926);
+        setContentView(R.layout.activity_home_member);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home_member);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(HomeMemberViewModel.class);
         viewModel.setContext(this);
         binding.setViewModel(viewModel);
@@ -187,9 +187,9 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.subtitleText.setVisibility(View.VISIBLE);
             if (isModeOn) {
-                binding.titleView.setRightImg(2131558515);
+                binding.titleView.setRightImg(R.mipmap.icon_edit_on);
             } else {
-                binding.titleView.setRightImg(2131558461);
+                binding.titleView.setRightImg(R.mipmap.icon_edit_off);
             }
         } else {
             binding.contentLayout.setVisibility(View.GONE);
@@ -205,9 +205,9 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         // Flipping, rather than setting, means each call reverses the previous edit state.
         isModeOn = !isModeOn;
         if (isModeOn) {
-            binding.titleView.setRightImg(2131558515);
+            binding.titleView.setRightImg(R.mipmap.icon_edit_on);
         } else {
-            binding.titleView.setRightImg(2131558461);
+            binding.titleView.setRightImg(R.mipmap.icon_edit_off);
         }
         adapter.setEditMode(isModeOn);
     }
@@ -219,7 +219,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         Editable account = binding.inputField.getText();
         // A null or empty account shows a toast and sends no request.
         if (TextUtils.isEmpty(account)) {
-            Toast.makeText(AppContext.getContext(), AppContext.getStringRes(2131689982), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.toast_member_account_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         RestClientBuilder restClientBuilder = RestClient.builder();
@@ -305,7 +305,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
                 // The event carries no tag, so receivers take the plain refresh path, not the
                 // transfer path.
                 EventBus.getDefault().post(new MessageEvent("action_update_home_member"));
-                Toast.makeText(AppContext.getContext(), AppContext.getStringRes(2131689983), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), AppContext.getStringRes(R.string.toast_member_invited), Toast.LENGTH_SHORT).show();
             }
         });
         restClientBuilder.build().post();
@@ -328,7 +328,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         // homeId, thirdHomeId and isAdmin are passed as values at creation. Afterwards the adapter
         // is only updated through setData and setEditMode.
-        adapter = new HomeMemberAdapter(this, 2131492987, list, homeId, thirdHomeId, isAdmin);
+        adapter = new HomeMemberAdapter(this, R.layout.item_home_member, list, homeId, thirdHomeId, isAdmin);
         binding.listView.setAdapter(adapter);
     }
 

@@ -109,8 +109,8 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492908);
-        binding = DataBindingUtil.setContentView(this, 2131492908);
+        setContentView(R.layout.activity_account_manager);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_account_manager);
         // NewInstanceFactory builds the view model with its no-argument constructor; init must run
         // before binding and observers use it.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(UserInfoViewModel.class);
@@ -160,7 +160,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         if (confirmDialog == null) {
             confirmDialog = new NewConfimDialog(mContext);
         }
-        confirmDialog.showWithTitleRes(2131689798, confirm -> {
+        confirmDialog.showWithTitleRes(R.string.logout_confirm_title, confirm -> {
             if (confirm) {
                 // Only on confirm: the push token is deleted and the access token emptied before
                 // login opens, so login starts signed out.
@@ -193,7 +193,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     public final void setupListeners() {
         binding.contentLayout.setOnClickListener(this);
         binding.priceLabel.setOnCallback(v -> {
-            String title = AppContext.getStringRes(2131689999);
+            String title = AppContext.getStringRes(R.string.nickname_title);
             // The current nickname is prefilled in the edit screen, opened with request code
             // 10002.
             UpdateTextActivity.start(mContext, title, nickname, "", "", 10002);
@@ -214,7 +214,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
         viewModel.updateResult.observe(this, success -> {
             if (!success) {
-                Toast.makeText(AppContext.getContext(), 2131689991, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), R.string.toast_update_failed, Toast.LENGTH_SHORT).show();
             }
         });
 
