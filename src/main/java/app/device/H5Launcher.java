@@ -52,7 +52,7 @@ public class H5Launcher {
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.VERSION_INFO_URL);
         builder.addParam("client_version_code", Integer.valueOf(10000));
-        builder.addParam("client_h5_md5_cache", (Object) client_h5_md5_cache);
+        builder.addParam("client_h5_md5_cache", client_h5_md5_cache);
         builder.successCallback(new TypedCallback<VersionInfoBean>() {
                 @Override
                 public void onSuccess(VersionInfoBean response) {

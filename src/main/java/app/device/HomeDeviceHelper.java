@@ -18,8 +18,8 @@ public class HomeDeviceHelper {
                 || TextUtils.isEmpty(deviceId)) return;
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.UPDATE_DEVICE_WORK_TIME_URL);
-        builder.addParam("home_id", (Object) homeId);
-        builder.addParam("home_device_id", (Object) deviceId);
+        builder.addParam("home_id", homeId);
+        builder.addParam("home_device_id", deviceId);
         builder.successCallback(new TypedCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(BaseInfoBean response) {

@@ -72,8 +72,8 @@ public class DeviceDetailViewModel extends BaseViewModel {
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.DEVICE_DETAIL_URL);
-        builder.addParam("home_device_id", (Object) home_device_id);
-        builder.addParam("home_id", (Object) homeId);
+        builder.addParam("home_device_id", home_device_id);
+        builder.addParam("home_id", homeId);
         builder.successCallback(new TypedCallback<DeviceDetailBean>() {
             @Override
             public void onSuccess(DeviceDetailBean bean) {

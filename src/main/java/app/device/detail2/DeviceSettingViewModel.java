@@ -34,8 +34,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.REMOVE_DEVICE_URL);
         // The home id comes from the stored current home, not from a parameter.
-        builder.addParam("home_id", (Object) homeId);
-        builder.addParam("home_device_id", (Object) id);
+        builder.addParam("home_id", homeId);
+        builder.addParam("home_device_id", id);
         builder.successCallback(new TypedCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(BaseInfoBean response) {
@@ -59,8 +59,8 @@ public class DeviceSettingViewModel extends BaseViewModel {
         String currentHomeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.DEVICE_DETAIL_URL);
-        builder.addParam("home_device_id", (Object) deviceId);
-        builder.addParam("home_id", (Object) currentHomeId);
+        builder.addParam("home_device_id", deviceId);
+        builder.addParam("home_id", currentHomeId);
         builder.successCallback(new TypedCallback<DeviceDetailBean>() {
             @Override
             public void onSuccess(DeviceDetailBean response) {

@@ -99,9 +99,9 @@ public class DeviceRenameViewModel extends BaseViewModel {
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.UPDATE_DEVICE_URL);
-        builder.addParam("home_id", (Object) homeId);
-        builder.addParam("name", (Object) name);
-        builder.addParam("home_device_id", (Object) homeDeviceId);
+        builder.addParam("home_id", homeId);
+        builder.addParam("name", name);
+        builder.addParam("home_device_id", homeDeviceId);
         builder.successCallback(new TypedCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(BaseInfoBean info) {

@@ -26,7 +26,7 @@ public class ProductListViewModel extends BaseViewModel {
         String msg = AppConfigStore.getInstance().getProductNetMsg();
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.CATEGORY_MODEL_TREE_URL);
-        builder.addParam("cmt_cache_md5", (Object) msg);
+        builder.addParam("cmt_cache_md5", msg);
         builder.successCallback(new TypedCallback<ProductListBean>() {
             @Override
             public void onSuccess(ProductListBean bean) {

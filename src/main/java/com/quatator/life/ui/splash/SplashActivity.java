@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.VERSION_INFO_URL);
         builder.addParam("client_version_code", 10000);
-        builder.addParam("client_h5_md5_cache", (Object) h5Md5);
+        builder.addParam("client_h5_md5_cache", h5Md5);
         builder.successCallback(new TypedCallback<VersionInfoBean>() {
             @Override
             public void onSuccess(VersionInfoBean bean) {
