@@ -19,43 +19,43 @@ import app.password.reset.ResetPasswordViewModel;
  */
 public  abstract  class PasswordBinding extends ViewDataBinding {
 
-    public final MediumButton confirmButton;
-    public final MediumButton cancelButton;
+    public final MediumButton switchButton;
+    public final MediumButton submitButton;
     public final CountdownButton countdownButton;
-    public final EditText oldPasswordInput;
-    public final EditText newPasswordInput;
-    public final EditText confirmPasswordInput;
+    public final EditText accountInput;
     public final EditText codeInput;
-    public final ImageView showOldIcon;
-    public final ImageView showNewIcon;
+    public final EditText passwordInput;
+    public final EditText confirmPasswordInput;
+    public final ImageView showPasswordIcon;
+    public final ImageView showConfirmIcon;
 
   /**
    * titleBar and text are taken but not kept. The four EditText arguments share a type, so their
    * order in the subclass call decides which field gets which view.
    */
   public PasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , MediumButton confirmButton
-    , MediumButton cancelButton
+    , MediumButton switchButton
+    , MediumButton submitButton
     , CountdownButton countdownButton
-    , EditText oldPasswordInput
-    , EditText newPasswordInput
-    , EditText confirmPasswordInput
+    , EditText accountInput
     , EditText codeInput
-    , ImageView showOldIcon
-    , ImageView showNewIcon
+    , EditText passwordInput
+    , EditText confirmPasswordInput
+    , ImageView showPasswordIcon
+    , ImageView showConfirmIcon
     , TitleView titleBar
     , MediumTextView text
     ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.switchButton = switchButton;
+    this.submitButton = submitButton;
     this.countdownButton = countdownButton;
-    this.oldPasswordInput = oldPasswordInput;
-    this.newPasswordInput = newPasswordInput;
-    this.confirmPasswordInput = confirmPasswordInput;
+    this.accountInput = accountInput;
     this.codeInput = codeInput;
-    this.showOldIcon = showOldIcon;
-    this.showNewIcon = showNewIcon;
+    this.passwordInput = passwordInput;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.showPasswordIcon = showPasswordIcon;
+    this.showConfirmIcon = showConfirmIcon;
   }
 
   /**

@@ -20,7 +20,7 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Ids start at 6. Slots 1 to 5 hold the four inputs and cancelButton, found by tag, and
+        // Ids start at 6. Slots 1 to 5 hold the four inputs and submitButton, found by tag, and
         // slot 0 is the root.
         sViewsWithIds.put(R.id.title_bar, 6);
         sViewsWithIds.put(R.id.text, 7);
@@ -59,9 +59,9 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
         View.OnClickListener activity = this.activity;
         // The activity takes the clicks of these views.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.showOldIcon.setOnClickListener(activity);
-            this.showNewIcon.setOnClickListener(activity);
-            this.confirmButton.setOnClickListener(activity);
+            this.showPasswordIcon.setOnClickListener(activity);
+            this.showConfirmIcon.setOnClickListener(activity);
+            this.switchButton.setOnClickListener(activity);
         }
         app.core.text.FieldTextWatcher viewModelCodeWatcher = null;
         app.core.text.FieldTextWatcher viewModelAccountWatcher = null;
@@ -85,23 +85,23 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
             }
         }
         // The listener is set only on a full invalidation, because mSubmitCallback never changes
-        // after construction. A click on cancelButton ends in viewModel.submit().
+        // after construction. A click on submitButton ends in viewModel.submit().
         if ((dirtyFlags & 0x2L) != 0) {
-            this.cancelButton.setOnClickListener(mSubmitCallback);
+            this.submitButton.setOnClickListener(mSubmitCallback);
         }
         // addTextChangedListener adds to each view's listener list, so the watcher attached on an
         // earlier pass is removed before the new one is added.
         if ((dirtyFlags & 0x3L) != 0) {
-            mOldInputWatcher = swapWatcher(this.oldPasswordInput, mOldInputWatcher, viewModelAccountWatcher);
-            mNewInputWatcher = swapWatcher(this.newPasswordInput, mNewInputWatcher, viewModelCodeWatcher);
-            mConfirmInputWatcher = swapWatcher(this.confirmPasswordInput, mConfirmInputWatcher, viewModelPasswordWatcher);
-            mCodeInputWatcher = swapWatcher(this.codeInput, mCodeInputWatcher, viewModelConfirmWatcher);
+            mAccountInputWatcher = swapWatcher(this.accountInput, mAccountInputWatcher, viewModelAccountWatcher);
+            mCodeInputWatcher = swapWatcher(this.codeInput, mCodeInputWatcher, viewModelCodeWatcher);
+            mPasswordInputWatcher = swapWatcher(this.passwordInput, mPasswordInputWatcher, viewModelPasswordWatcher);
+            mConfirmInputWatcher = swapWatcher(this.confirmPasswordInput, mConfirmInputWatcher, viewModelConfirmWatcher);
         }
     }
-    private app.core.text.FieldTextWatcher mOldInputWatcher;
-    private app.core.text.FieldTextWatcher mNewInputWatcher;
-    private app.core.text.FieldTextWatcher mConfirmInputWatcher;
+    private app.core.text.FieldTextWatcher mAccountInputWatcher;
     private app.core.text.FieldTextWatcher mCodeInputWatcher;
+    private app.core.text.FieldTextWatcher mPasswordInputWatcher;
+    private app.core.text.FieldTextWatcher mConfirmInputWatcher;
 
     private static app.core.text.FieldTextWatcher swapWatcher(android.widget.TextView input,
             app.core.text.FieldTextWatcher old, app.core.text.FieldTextWatcher next) {
@@ -147,11 +147,11 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
             , (com.quatator.life.widget.MediumTextView) bindings[7]
             );
         // Clears the tags by which mapBindings found slots 1 to 5.
-        this.cancelButton.setTag(null);
-        this.oldPasswordInput.setTag(null);
-        this.newPasswordInput.setTag(null);
-        this.confirmPasswordInput.setTag(null);
+        this.submitButton.setTag(null);
+        this.accountInput.setTag(null);
         this.codeInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.confirmPasswordInput.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -69,19 +69,19 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 
     public final void setupViews() {
         // The switch button starts hidden; its hint and label texts depend on the mode.
-        binding.confirmButton.setVisibility(View.GONE);
+        binding.switchButton.setVisibility(View.GONE);
         if (currentType == typeResetPassword) {
-            binding.oldPasswordInput.setHint(R.string.hint_reset_account);
-            binding.confirmButton.setText(R.string.button_change_password);
+            binding.accountInput.setHint(R.string.hint_reset_account);
+            binding.switchButton.setText(R.string.button_change_password);
         } else {
-            binding.oldPasswordInput.setHint(R.string.hint_phone_or_email);
-            binding.confirmButton.setText(R.string.button_retrieve_password);
+            binding.accountInput.setHint(R.string.hint_phone_or_email);
+            binding.switchButton.setText(R.string.button_retrieve_password);
         }
 
-        binding.showOldIcon.setOnClickListener(this);
-        binding.showNewIcon.setOnClickListener(this);
-        binding.confirmButton.setOnClickListener(this);
-        binding.confirmButton.setOnClickListener(this);
+        binding.showPasswordIcon.setOnClickListener(this);
+        binding.showConfirmIcon.setOnClickListener(this);
+        binding.switchButton.setOnClickListener(this);
+        binding.switchButton.setOnClickListener(this);
 
         // The current mode doubles as the countdown type, so code requests differ between reset
         // and retrieve.
@@ -130,10 +130,10 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.eye_icon:
-                togglePasswordVisibility(binding.confirmPasswordInput, binding.showOldIcon);
+                togglePasswordVisibility(binding.passwordInput, binding.showPasswordIcon);
                 break;
             case R.id.clear_icon:
-                togglePasswordVisibility(binding.codeInput, binding.showNewIcon);
+                togglePasswordVisibility(binding.confirmPasswordInput, binding.showConfirmIcon);
                 break;
             case R.id.confirm_button:
                 switchType();

@@ -60,8 +60,8 @@ public class RetrievePasswordActivityTest {
                 new Intent().putExtra("type", LoginActivity.TYPE_PASSWORD_LOGIN)).setup().get();
         assertShownByTap(login.binding.codeInputFour, login.findViewById(R.id.clearImage));
         RetrievePasswordActivity reset = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
-        assertShownByTap(reset.binding.confirmPasswordInput, reset.binding.showOldIcon);
-        assertShownByTap(reset.binding.codeInput, reset.binding.showNewIcon);
+        assertShownByTap(reset.binding.passwordInput, reset.binding.showPasswordIcon);
+        assertShownByTap(reset.binding.confirmPasswordInput, reset.binding.showConfirmIcon);
     }
 
     private static void assertShownByTap(EditText password, View eye) {
@@ -84,24 +84,24 @@ public class RetrievePasswordActivityTest {
         login.binding.confirmPayButton.performClick();
         RetrievePasswordActivity reset = Robolectric.buildActivity(RetrievePasswordActivity.class,
                 next(login, RetrievePasswordActivity.class)).setup().get();
-        Screen.assertSeen(reset.binding.oldPasswordInput, reset.binding.countdownButton, reset.binding.newPasswordInput,
-                reset.binding.confirmPasswordInput, reset.binding.codeInput, reset.binding.showOldIcon,
-                reset.binding.showNewIcon, reset.binding.cancelButton);
-        assertEquals(reset.getString(R.string.hint_reset_account), reset.binding.oldPasswordInput.getHint().toString());
-        reset.binding.oldPasswordInput.setText(email);
+        Screen.assertSeen(reset.binding.accountInput, reset.binding.countdownButton, reset.binding.codeInput,
+                reset.binding.passwordInput, reset.binding.confirmPasswordInput, reset.binding.showPasswordIcon,
+                reset.binding.showConfirmIcon, reset.binding.submitButton);
+        assertEquals(reset.getString(R.string.hint_reset_account), reset.binding.accountInput.getHint().toString());
+        reset.binding.accountInput.setText(email);
         reset.binding.countdownButton.performClick();
         await(() -> TuyaCloud.get().getVerifyCode(email, 3) != null);
         String code = TuyaCloud.get().getVerifyCode(email, 3);
-        reset.binding.newPasswordInput.setText("000000".equals(code) ? "111111" : "000000");
+        reset.binding.codeInput.setText("000000".equals(code) ? "111111" : "000000");
+        reset.binding.passwordInput.setText("new456");
         reset.binding.confirmPasswordInput.setText("new456");
-        reset.binding.codeInput.setText("new456");
-        reset.binding.cancelButton.performClick();
+        reset.binding.submitButton.performClick();
         await(() -> RuntimeEnvironment.getApplication().getString(R.string.code_msg_incorrect)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reset.isFinishing());
 
-        reset.binding.newPasswordInput.setText(code);
-        reset.binding.cancelButton.performClick();
+        reset.binding.codeInput.setText(code);
+        reset.binding.submitButton.performClick();
         await(reset::isFinishing);
 
         LoginActivity old = passwordLogin(email, "old123");
