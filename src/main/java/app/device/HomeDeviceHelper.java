@@ -12,14 +12,14 @@ import com.quatator.life.bean.BaseInfoBean;
 
 public class HomeDeviceHelper {
 
-    public static void deleteDevice(String deviceId) {
+    public static void updateWorkTime(String homeDeviceId) {
         String homeId = AppPrefs.getInstance().getCurrentHomeId();
         if (TextUtils.isEmpty(homeId)
-                || TextUtils.isEmpty(deviceId)) return;
+                || TextUtils.isEmpty(homeDeviceId)) return;
         RestClientBuilder builder = RestClient.builder();
         builder.url(ApiUrls.UPDATE_DEVICE_WORK_TIME_URL);
         builder.addParam("home_id", homeId);
-        builder.addParam("home_device_id", deviceId);
+        builder.addParam("home_device_id", homeDeviceId);
         builder.successCallback(new TypedCallback<BaseInfoBean>() {
             @Override
             public void onSuccess(BaseInfoBean response) {

@@ -36,7 +36,7 @@ public class DeviceDetailViewModel extends BaseViewModel {
      * order, and each fills only its own fields.
      */
     public void loadDevice(ITuyaDevice mDevice, String devId, String homeDeviceId) {
-        HomeDeviceHelper.deleteDevice(homeDeviceId);
+        HomeDeviceHelper.updateWorkTime(homeDeviceId);
         // 查询是否可以升级
         loadUpgradeInfo(devId);
         // 查询设备详情

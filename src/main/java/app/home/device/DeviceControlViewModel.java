@@ -56,7 +56,7 @@ public class DeviceControlViewModel extends BaseViewModel {
 
     public ITuyaDevice tuyaDevice;
     public String deviceId;
-    public String deviceName;
+    public String homeDeviceId;
     public int deviceMode;
 
     //设备信息
@@ -162,7 +162,7 @@ public class DeviceControlViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Logger.logDebug("IndexViewModel", "onSuccess");
-                HomeDeviceHelper.deleteDevice(deviceName);
+                HomeDeviceHelper.updateWorkTime(homeDeviceId);
             }
         });
     }
@@ -274,7 +274,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                 Logger.logDebug("IndexViewModel", "returnCharge--onSuccess");
                 // The charging flag is set only after the device accepts the command.
                 chargingLiveData.setValue(true);
-                HomeDeviceHelper.deleteDevice(deviceName);
+                HomeDeviceHelper.updateWorkTime(homeDeviceId);
             }
         });
 
@@ -522,7 +522,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * @param deviceMode  设备模式
      * @param productName 设备名称
      */
-    public void initDevice(String deviceId, int deviceMode, String productName) {
+    public void initDevice(String deviceId, int deviceMode, String homeDeviceId) {
 
         loadUpgradeInfo(deviceId);//检测是否有固件需要升级
 
@@ -530,7 +530,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         // These fields must be assigned before applyDps and the listener, because every DP handler
         // branches on deviceMode.
         this.deviceId = deviceId;
-        this.deviceName = productName;
+        this.homeDeviceId = homeDeviceId;
         this.deviceMode = deviceMode;
 
         // queryDpList below calls tuyaDevice, so the instance has to exist first.
