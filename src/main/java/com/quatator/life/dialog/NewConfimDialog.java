@@ -231,8 +231,8 @@ public class NewConfimDialog extends AlertDialog implements View.OnClickListener
         showDialog(AppContext.getStringRes(title), null, null , singleCallback);
     }
 
-    public void setNegativeStyle(int backgroundRes, int colorRes) {
+    public void setNegativeStyle(int backgroundRes, int color) {
         negativeBackground = backgroundRes;
-        negativeTextColor = colorRes;
+        negativeTextColor = color;
     }
 }
