@@ -54,8 +54,7 @@ public class FileDownloader {
                 int bytesRead;
 
                 try {
-                    // An HTTP error (e.g. 404) is a failed download: the first commit wrote the error body into
-                    // the file and reported it complete, so the PDF screen "showed" an error page as a PDF.
+                    // An HTTP error (e.g. 404) is a failed download, not an error page saved as the file.
                     if (!response.isSuccessful()) {
                         response.close();
                         throw new IOException("HTTP " + response.code() + " for " + call.request().url());

@@ -71,8 +71,8 @@ public class MyJavaScriptInterface {
 
     @JavascriptInterface
     public void callPhone(String str) {
-        // The page calls the bridge on the WebView's own thread: the dial dialog is made on the UI thread
-        // (the first commit built it on the bridge thread, which has no Looper, so nothing was shown).
+        // The page calls the bridge on the WebView's own thread, which has no Looper: the dial dialog
+        // is made on the UI thread.
         activity.runOnUiThread(() -> PhoneUtils.showDialDialog(activity, str));
     }
 
