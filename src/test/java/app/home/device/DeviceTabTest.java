@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The device tab: the current home's devices, start/charge commands as data points, the offline state, removal. */
+/** The device tab: the current home's devices, start/charge commands as data points (also after the shown home is picked again), the offline state, removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class, qualifiers = "w360dp-h780dp")
 public class DeviceTabTest {
@@ -86,6 +86,10 @@ public class DeviceTabTest {
         TuyaCloud.get().reportDps(devId, "{\"5\":\"smart\"}"); // the robot reports it is cleaning
         await(() -> Boolean.TRUE.equals(tab.viewModel.switchState.getValue()));
         Screen.assertSeen(tab.layoutBinding.textSeven);
+        // picking the shown home again in the home sheet keeps the robot's reports coming
+        tab.layoutBinding.imageIconOne.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet slides in
+        tab.layoutBinding.listHome.binding.itemList.getChildAt(0).performClick();
         tab.layoutBinding.layoutRowThree.performClick(); // return to charger: dp "3" chargego
         await(() -> "chargego".equals(dp(devId, "3")));
         assertTrue(tab.viewModel.chargingLiveData.getValue());
