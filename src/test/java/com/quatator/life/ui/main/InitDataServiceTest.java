@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.Base64;
 
 import app.core.base.ApiUrls;
 import app.device.AppConfigStore;
@@ -14,6 +15,7 @@ import app.util.AppPrefs;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.quatator.life.HomeFixtures;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.AllDeviceListBean;
 import com.quatator.life.bean.DeviceDetailBean;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
@@ -152,6 +155,12 @@ public class InitDataServiceTest {
         await(() -> detail(homeDeviceId).getTotal_work_time() == 25);
         assertEquals(18, detail(homeDeviceId).getTotal_work_area());
         assertEquals(now - 600, detail(homeDeviceId).getLast_sync_time());
+        // the map goes up as the work map, the route as the work trace
+        Map<Integer, Object> devices = HomeFixtures.field(StandInApp.backend(), "devices");
+        Map<String, Map<String, String>> records = HomeFixtures.field(devices.get(Integer.valueOf(homeDeviceId)), "records");
+        Map<String, String> record = records.values().iterator().next();
+        assertEquals(300, Base64.decode(record.get("work_map_data"), Base64.DEFAULT).length);
+        assertEquals(100, Base64.decode(record.get("work_trace_data"), Base64.DEFAULT).length);
 
         // the next sync asks only for records after the last synced one: an older record is not sent
         TuyaCloud.get().addCleanRecord(robot.getDevId(), now - 900, 40, 30, new byte[10], new byte[5]);
