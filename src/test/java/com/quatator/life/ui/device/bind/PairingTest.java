@@ -20,6 +20,7 @@ import app.ui.binding.ProgressDetailBinding;
 import app.util.AppPrefs;
 
 import com.quatator.life.MainActivity;
+import com.quatator.life.R;
 import com.quatator.life.StandInApp;
 import com.quatator.life.bean.HomeDeviceInfoBean;
 import com.quatator.life.ui.device.SignedIn;
@@ -106,6 +107,15 @@ public class PairingTest {
         ProgressDetailBinding screen = SignedIn.binding(bind);
         assertEquals(View.VISIBLE, screen.primaryButton.getVisibility());
         assertTrue(SignedIn.homeDevices().isEmpty());
+
+        // no token given and none to be had (unknown Tuya home): the failure screen, not an endless progress
+        long tuyaHome = AppPrefs.getInstance().getCurrentThirdHomeId();
+        AppPrefs.getInstance().setCurrentThirdHomeId(999999L);
+        BindDeviceActivity.start(connect, "home-wifi", "", "1", ValueConstants.VALUE_TWO, null);
+        BindDeviceActivity noToken = Robolectric.buildActivity(BindDeviceActivity.class, shadowOf(connect).getNextStartedActivity()).setup().get();
+        String failed = noToken.getString(R.string.tip_failure_to_add_device);
+        await(() -> failed.contentEquals(SignedIn.<ProgressDetailBinding>binding(noToken).firstText.getText()));
+        AppPrefs.getInstance().setCurrentThirdHomeId(tuyaHome);
 
         // activation succeeds but the backend refuses (unknown home): the failure screen again
         AppPrefs.getInstance().setCurrentHomeId("999999");
