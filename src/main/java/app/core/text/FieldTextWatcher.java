@@ -2,6 +2,7 @@ package app.core.text;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
 /**
  * TextWatcher that does nothing by itself; form fields override only the callbacks they need.
@@ -18,5 +19,19 @@ public class FieldTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+    }
+
+    /**
+     * A TextView keeps every watcher added to it: a binding pass takes off the watcher it attached
+     * before and attaches the current one (none while its model is null), which it returns.
+     */
+    public static FieldTextWatcher swap(TextView view, FieldTextWatcher attached, FieldTextWatcher current) {
+        if (attached != null) {
+            view.removeTextChangedListener(attached);
+        }
+        if (current != null) {
+            view.addTextChangedListener(current);
+        }
+        return current;
     }
 }

@@ -119,15 +119,7 @@ public class EditFormBindingImpl extends EditFormBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // A TextView keeps every watcher added to it, so the previously attached one is removed
-      // before the current one is added.
-      if (boundNameWatcher != null) {
-        this.codeInput.removeTextChangedListener(boundNameWatcher);
-      }
-      boundNameWatcher = nameWatcher;
-      if (nameWatcher != null) {
-        this.codeInput.addTextChangedListener(nameWatcher);
-      }
+      boundNameWatcher = FieldTextWatcher.swap(this.codeInput, boundNameWatcher, nameWatcher);
     }
   }
 

@@ -140,20 +140,8 @@ public class FormBinding extends FormBaseBinding implements PositionClickListene
             TextViewBindingAdapter.setText(this.firstInput, str);
         }
         if ((12 & dirtyFlags) != 0) {
-            if (this.boundFirstWatcher != null) {
-                this.firstInput.removeTextChangedListener(this.boundFirstWatcher);
-            }
-            if (this.boundSecondWatcher != null) {
-                this.secondInput.removeTextChangedListener(this.boundSecondWatcher);
-            }
-            if (fieldTextWatcher != null) {
-                this.firstInput.addTextChangedListener(fieldTextWatcher);
-            }
-            if (fieldTextWatcher2 != null) {
-                this.secondInput.addTextChangedListener(fieldTextWatcher2);
-            }
-            this.boundFirstWatcher = fieldTextWatcher;
-            this.boundSecondWatcher = fieldTextWatcher2;
+            this.boundFirstWatcher = FieldTextWatcher.swap(this.firstInput, this.boundFirstWatcher, fieldTextWatcher);
+            this.boundSecondWatcher = FieldTextWatcher.swap(this.secondInput, this.boundSecondWatcher, fieldTextWatcher2);
         }
         if ((dirtyFlags & 14) != 0) {
             TextViewBindingAdapter.setText(this.secondInput, str2);

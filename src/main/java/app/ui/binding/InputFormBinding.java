@@ -204,20 +204,8 @@ public class InputFormBinding extends LoginBaseBinding implements PositionClickL
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, firstTextGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            if (mOldSsidWatcher != null) {
-                this.accountInput.removeTextChangedListener(mOldSsidWatcher);
-            }
-            if (mOldPasswordWatcher != null) {
-                this.passwordInput.removeTextChangedListener(mOldPasswordWatcher);
-            }
-            if (viewModelSsidWatcher != null) {
-                this.accountInput.addTextChangedListener(viewModelSsidWatcher);
-            }
-            if (viewModelPasswordWatcher != null) {
-                this.passwordInput.addTextChangedListener(viewModelPasswordWatcher);
-            }
-            mOldSsidWatcher = viewModelSsidWatcher;
-            mOldPasswordWatcher = viewModelPasswordWatcher;
+            mOldSsidWatcher = FieldTextWatcher.swap(this.accountInput, mOldSsidWatcher, viewModelSsidWatcher);
+            mOldPasswordWatcher = FieldTextWatcher.swap(this.passwordInput, mOldPasswordWatcher, viewModelPasswordWatcher);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, secondTextGet);

@@ -277,21 +277,12 @@ public class LoginFormBinding extends OrderBaseBinding implements PositionClickL
             this.labelText.setOnClickListener(handler);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            swapWatcher(this.codeInputOne, mBoundAccountWatcher, viewModelAccountWatcher);
-            swapWatcher(this.codeInputTwo, mBoundPasswordWatcher, viewModelPasswordWatcher);
-            swapWatcher(this.codeInputThree, mBoundAccountWatcher, viewModelAccountWatcher);
-            swapWatcher(this.codeInputFour, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            FieldTextWatcher.swap(this.codeInputOne, mBoundAccountWatcher, viewModelAccountWatcher);
+            FieldTextWatcher.swap(this.codeInputTwo, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            FieldTextWatcher.swap(this.codeInputThree, mBoundAccountWatcher, viewModelAccountWatcher);
+            FieldTextWatcher.swap(this.codeInputFour, mBoundPasswordWatcher, viewModelPasswordWatcher);
             mBoundAccountWatcher = viewModelAccountWatcher;
             mBoundPasswordWatcher = viewModelPasswordWatcher;
-        }
-    }
-
-    private static void swapWatcher(android.widget.TextView view, FieldTextWatcher previous, FieldTextWatcher next) {
-        if (previous != null) {
-            view.removeTextChangedListener(previous);
-        }
-        if (next != null) {
-            view.addTextChangedListener(next);
         }
     }
 

@@ -92,27 +92,16 @@ public class PasswordBindingImpl extends PasswordBinding implements PositionClic
         // addTextChangedListener adds to each view's listener list, so the watcher attached on an
         // earlier pass is removed before the new one is added.
         if ((dirtyFlags & 0x3L) != 0) {
-            mAccountInputWatcher = swapWatcher(this.accountInput, mAccountInputWatcher, viewModelAccountWatcher);
-            mCodeInputWatcher = swapWatcher(this.codeInput, mCodeInputWatcher, viewModelCodeWatcher);
-            mPasswordInputWatcher = swapWatcher(this.passwordInput, mPasswordInputWatcher, viewModelPasswordWatcher);
-            mConfirmInputWatcher = swapWatcher(this.confirmPasswordInput, mConfirmInputWatcher, viewModelConfirmWatcher);
+            mAccountInputWatcher = app.core.text.FieldTextWatcher.swap(this.accountInput, mAccountInputWatcher, viewModelAccountWatcher);
+            mCodeInputWatcher = app.core.text.FieldTextWatcher.swap(this.codeInput, mCodeInputWatcher, viewModelCodeWatcher);
+            mPasswordInputWatcher = app.core.text.FieldTextWatcher.swap(this.passwordInput, mPasswordInputWatcher, viewModelPasswordWatcher);
+            mConfirmInputWatcher = app.core.text.FieldTextWatcher.swap(this.confirmPasswordInput, mConfirmInputWatcher, viewModelConfirmWatcher);
         }
     }
     private app.core.text.FieldTextWatcher mAccountInputWatcher;
     private app.core.text.FieldTextWatcher mCodeInputWatcher;
     private app.core.text.FieldTextWatcher mPasswordInputWatcher;
     private app.core.text.FieldTextWatcher mConfirmInputWatcher;
-
-    private static app.core.text.FieldTextWatcher swapWatcher(android.widget.TextView input,
-            app.core.text.FieldTextWatcher old, app.core.text.FieldTextWatcher next) {
-        if (old != null) {
-            input.removeTextChangedListener(old);
-        }
-        if (next != null) {
-            input.addTextChangedListener(next);
-        }
-        return next;
-    }
     // callback impls
     @Override
     public final void onItemClick(int position, View v) {

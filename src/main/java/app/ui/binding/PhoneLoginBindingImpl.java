@@ -41,15 +41,6 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
     private app.core.text.FieldTextWatcher mOldPasswordWatcher;
     private app.core.text.FieldTextWatcher mOldConfirmWatcher;
 
-    private static void swapWatcher(android.widget.EditText input, android.text.TextWatcher old, android.text.TextWatcher now) {
-        if (old != null) {
-            input.removeTextChangedListener(old);
-        }
-        if (now != null) {
-            input.addTextChangedListener(now);
-        }
-    }
-
     public PhoneLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 must stay one above the highest slot, 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
@@ -113,14 +104,10 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements Position
         // addTextChangedListener adds to the view's listener list, so watchers attached on an
         // earlier pass are removed before the new ones are added.
         if ((dirtyFlags & 0x3L) != 0) {
-            swapWatcher(this.phoneInput, mOldAccountWatcher, viewModelAccountWatcher);
-            swapWatcher(this.codeInput, mOldCodeWatcher, viewModelCodeWatcher);
-            swapWatcher(this.passwordInput, mOldPasswordWatcher, viewModelPasswordWatcher);
-            swapWatcher(this.confirmInput, mOldConfirmWatcher, viewModelConfirmWatcher);
-            mOldAccountWatcher = viewModelAccountWatcher;
-            mOldCodeWatcher = viewModelCodeWatcher;
-            mOldPasswordWatcher = viewModelPasswordWatcher;
-            mOldConfirmWatcher = viewModelConfirmWatcher;
+            mOldAccountWatcher = app.core.text.FieldTextWatcher.swap(this.phoneInput, mOldAccountWatcher, viewModelAccountWatcher);
+            mOldCodeWatcher = app.core.text.FieldTextWatcher.swap(this.codeInput, mOldCodeWatcher, viewModelCodeWatcher);
+            mOldPasswordWatcher = app.core.text.FieldTextWatcher.swap(this.passwordInput, mOldPasswordWatcher, viewModelPasswordWatcher);
+            mOldConfirmWatcher = app.core.text.FieldTextWatcher.swap(this.confirmInput, mOldConfirmWatcher, viewModelConfirmWatcher);
         }
     }
     // callback impls

@@ -158,13 +158,7 @@ public class VerifyInputBinding extends LoginInputBinding implements PositionCli
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEditText, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            if (mBoundNameWatcher != null) {
-                this.mEditText.removeTextChangedListener(mBoundNameWatcher);
-            }
-            mBoundNameWatcher = viewModelNameWatcher;
-            if (viewModelNameWatcher != null) {
-                this.mEditText.addTextChangedListener(viewModelNameWatcher);
-            }
+            mBoundNameWatcher = FieldTextWatcher.swap(this.mEditText, mBoundNameWatcher, viewModelNameWatcher);
         }
     }
 
