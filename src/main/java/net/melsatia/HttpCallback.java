@@ -78,13 +78,7 @@ public class HttpCallback implements Callback<String> {
 
                     if (status == 4001) {
                         logout();
-                        if (requestListener != null) {
-                            requestListener.onRequestEnd();
-                        }
-                        hideLoader();
-                        return;
-                    }
-                    if (status == 200 || status == 204) {
+                    } else if (status == 200 || status == 204) {
                         // A TypedCallback gets the body converted to its declared type; other
                         // listeners get the raw string.
                         if (successListener instanceof TypedCallback) {
@@ -115,11 +109,6 @@ public class HttpCallback implements Callback<String> {
 
                             }
                         }
-                        if (requestListener != null) {
-                            requestListener.onRequestEnd();
-                        }
-                        hideLoader();
-                        return;
                     }
                 }
             }
