@@ -22,6 +22,8 @@ import com.quatator.life.bean.HeadingBean;
 import com.quatator.life.ui.device.bind_process.OpenPowerActivity;
 
 public class MyJavaScriptInterface {
+    // The page's own values are kept under this prefix, apart from the app's (saved Wi-Fi passwords, config).
+    private static final String PAGE_KEY_PREFIX = "h5_page_";
     public FragmentActivity activity;
 
     public MyJavaScriptInterface(FragmentActivity context, String name) {
@@ -142,12 +144,12 @@ public class MyJavaScriptInterface {
 
     @JavascriptInterface
     public String getString(String paramsString) {
-        return AppPrefs.getInstance().getSecureString(paramsString, "");
+        return AppPrefs.getInstance().getSecureString(PAGE_KEY_PREFIX + paramsString, "");
     }
 
     @JavascriptInterface
     public void setString(String paramsString, String result) {
-        AppPrefs.getInstance().putSecureString(paramsString, result);
+        AppPrefs.getInstance().putSecureString(PAGE_KEY_PREFIX + paramsString, result);
     }
 
     @JavascriptInterface

@@ -22,6 +22,8 @@ import com.quatator.life.StandInApp;
 import com.quatator.life.dialog.NewConfimDialog;
 import com.quatator.life.ui.login.AccountFlow;
 
+import app.util.AppPrefs;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,5 +134,14 @@ public class AndroidH5ActivityTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
         shadowOf(h5).receiveResult(settings, Activity.RESULT_OK, null);
         assertTrue(shadowOf(h5.webView).getLastLoadedUrl().startsWith("javascript:onWifiName('"));
+    }
+
+    @Test
+    public void thePagesStoredValuesStayApartFromTheAppsSavedWifiPasswords() throws Exception {
+        open("about");
+        AppPrefs.getInstance().putSecureString("HomeWifi", "pw12345"); // as the pairing form keeps it, under the SSID
+        fromPage(() -> bridge.setString("HomeWifi", "draft"));
+        assertEquals("draft", bridge.getString("HomeWifi"));
+        assertEquals("pw12345", AppPrefs.getInstance().getSecureString("HomeWifi", ""));
     }
 }
